@@ -1,0 +1,98 @@
+package app.notifications;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.f0_2;
+
+import app.notification.NotificationHost;
+import app.lifecycle.ScopeProvider;
+import app.notification.NotificationGroup;
+import app.premium.PremiumOffer;
+import app.relaunch.RelaunchLoader;
+import app.state.PremiumStateHolder;
+
+import com.calrinia.icontrol.os.ui.MainActivity;
+import com.zipoapps.premiumhelper.PremiumHelper;
+import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same convention as DispatchClickListener: type selects the branch and target must be the
+ * matching object, or the cast throws.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int type) {
+        super();
+        this.type = type;
+        target = obj;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (type) {
+            case 0:
+                final NotificationAdapter.TopViewHolder topViewHolder = (NotificationAdapter.TopViewHolder) target;
+                // Drops the pending 3 s hide and runs it on the next loop pass, so the button
+                // folds back right after clearing.
+                topViewHolder.handler.removeCallbacks(topViewHolder.hideRunnable);
+                topViewHolder.handler.post(topViewHolder.hideRunnable);
+                NotificationAdapter notificationAdapter = topViewHolder.adapter;
+                NotificationHost notificationHost = ((NotificationHost) notificationAdapter.listener);
+                f0_2<NotificationGroup> groups = notificationHost.adapter.groups;
+                int itemCount = groups.c;
+                // Empty the list and report the removed range to the sort callback
+                if(itemCount != 0){
+                    // Slots 0..itemCount-1 of the backing array are nulled so no removed group
+                    // stays referenced.
+                    NotificationGroup[] group = groups.a;
+                    Arrays.fill(group, 0, itemCount, null);
+                    groups.c = 0;
+
+                    ((NotificationSortCallback)groups.b).c(0, itemCount);
+                }
+
+                // Adds a fresh empty NotificationGroup, as the adapter constructor does.
+                groups.a(new NotificationGroup());
+                // System notifications are cancelled only after the local list has been rebuilt.
+                notificationHost.notificationManager.cancelAllNotifications();
+                break;
+            case 1:
+                PremiumStateHolder premiumStateHolder2 = (PremiumStateHolder) target;
+                if (premiumStateHolder2.state != 1) premiumStateHolder2.setState(1);
+                break;
+            case 2:
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.toggleControl();
+                break;
+            default:
+                RelaunchPremiumActivity relaunchPremiumActivity = (RelaunchPremiumActivity) target;
+                PremiumOffer offer = relaunchPremiumActivity.k;
+                // Without an offer the tap does nothing.
+                if (offer != null) {
+                    PremiumHelper premiumHelper = relaunchPremiumActivity.premiumHelper;
+                    if (premiumHelper == null) {
+                        // A lateinit-style guard: an unset premiumHelper throws
+                        // UninitializedPropertyAccessException; the throw null is never reached.
+                        Intrinsics.throwUninitializedPropertyAccessException("premiumHelper");
+                        throw null;
+                    }
+                    String async = relaunchPremiumActivity.source;
+                    if (async == null) {
+                        // The same guard for source.
+                        Intrinsics.throwUninitializedPropertyAccessException("source");
+                        throw null;
+                    }
+                    premiumHelper.h.m(async, offer.productId);
+                    com.bumptech.glide.manager.a_2.n(ScopeProvider.lifecycleScope(relaunchPremiumActivity), null, new RelaunchLoader(relaunchPremiumActivity, null), 3);
+                }
+                break;
+        }
+    }
+}
