@@ -2,7 +2,6 @@ package app.notification;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
@@ -18,21 +17,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.SortedList;
+
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.calrinia.icontrol.os.R;
 import com.calrinia.icontrol.os.service.ServiceNotification;
 
-import java.util.Arrays;
-
 import action.ActionClickListener;
-import b0.a_2;
-import g3.g_2;
 import gesture.SwipeTouchListener;
 import app.notifications.NotificationAdapter;
-import app.notifications.NotificationSortCallback;
-import model.NotificationGroup;
 import overlay.HandleTouchListener;
 import overlay.HandleView;
 import util.FlashController;
@@ -129,30 +125,10 @@ public final class NotificationPanel {
         final RecyclerView rvNotification = panelView.findViewById(R.id.rv_notification);
 
         listColumns = NotificationSettings.getListColumns(service);
-        adapter = new NotificationAdapter(listColumns, new NotificationAdapter.AdapterCallback() {
-            @Override
-            public void onNotificationClick(StatusBarNotification sbn) {
-                PendingIntent pendingIntent = sbn.getNotification().contentIntent;
-
-                if (pendingIntent != null) {
-                    try {
-                        // If the intent was cancelled, the exception escapes the click and the
-                        // notification below is not dismissed.
-                        pendingIntent.send();
-                    } catch (PendingIntent.CanceledException e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-
-                // The notification is dismissed even when it has no content intent.
-                service.cancelNotification(sbn.getKey());
-
-                touchCallback.hideHandle();
-            }
-        });
+        adapter = new NotificationAdapter(listColumns, new NotificationHost(this, service));
 
         rvNotification.setAdapter(adapter);
-        rvNotification.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        rvNotification.setLayoutManager(new LinearLayoutManager(service, RecyclerView.VERTICAL, false));
 
         // The handle params get their size and gravity here, before the first addView.
         updateLayout();
@@ -276,7 +252,7 @@ public final class NotificationPanel {
         panelView.setTranslationY(-screenSize.y);
     }
 
-    public final void loadBackground(int mode, g_2 options) {
+    public final void loadBackground(int mode, RequestOptions options) {
         // Mode 2 shows no background, mode 3 uses the saved path, and any other mode uses the
         // default image.
         if (mode == 2) {
@@ -293,7 +269,7 @@ public final class NotificationPanel {
 
             // From Android 13 on, READ_EXTERNAL_STORAGE is not checked here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                if (a_2.a(service, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(service, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     Glide.with(service).load(R.drawable.im_bg_def).apply(options).into(backgroundView);
                     return;
                 }
@@ -336,33 +312,38 @@ public final class NotificationPanel {
 
     public final void setNotifications(StatusBarNotification[] notifications) {
         // Drop all current groups before regrouping
-        final f0_2 groups = adapter.groups;
-        // Slots are nulled before the count is reset, and the callback then gets one removal for
-        // the whole range.
-        int size = groups.c;
-        if (size != 0) {
-            Arrays.fill(groups.a, 0, size, null);
-            groups.c = 0;
-            ((NotificationSortCallback) groups.b).onRemoved(0, size);
-        }
+        final SortedList<NotificationGroup> groups = adapter.groups;
+        // The callback gets one removal for the whole range.
+        groups.clear();
 
         // The list always begins with an empty group, before any notification group.
-        adapter.groups.a(new NotificationGroup());
+        adapter.groups.add(new NotificationGroup());
         NotificationLoop:
         for (final StatusBarNotification sbn : notifications) {
-            for (int i = 0; i < adapter.groups.c; i++) {
+            for (int i = 0; i < adapter.groups.size(); i++) {
                 final NotificationGroup group;
-                group = (NotificationGroup) adapter.groups.b(i);
+                group = adapter.groups.get(i);
 
                 // Notifications are grouped by package name, and the first notification from a
                 // package starts that package's group.
                 if (sbn.getPackageName().equals(group.packageName)) {
-                    group.addNotification(sbn);
+                    group.add(sbn);
+                    // The newer post time may move the group up.
+                    adapter.groups.recalculatePositionOfItemAt(i);
                     continue NotificationLoop;
                 }
             }
-            adapter.groups.a(new NotificationGroup(service, sbn));
+            adapter.groups.add(new NotificationGroup(service, sbn));
         }
+    }
+
+    /**
+     * Lets go of what the panel holds: the shown panel and running animations.
+     */
+    public final void release() {
+        handle.animator.cancel();
+        panelView.animate().cancel();
+        hide();
     }
 
     public final void show() {

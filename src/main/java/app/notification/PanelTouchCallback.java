@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-import androidx.emoji2.text.m_2;
+import com.applovin.exoplayer2.listeners.z0_2;
 
 import overlay.HandleTouchListener;
 import util.NotificationSettings;
@@ -195,6 +195,6 @@ public final class PanelTouchCallback implements HandleTouchListener.Callback {
             return;
         }
         // Slides the panel back above the screen in 350 ms.
-        panel.panelView.animate().translationY(-panel.screenSize.y).setDuration(300 + 50).withEndAction(new m_2(this, 1)).start();
+        panel.panelView.animate().translationY(-panel.screenSize.y).setDuration(300 + 50).withEndAction(new z0_2(panel, 3)).start();
     }
 }

@@ -2,7 +2,7 @@ package app.notifications;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.notification.NotificationHost;
 import app.lifecycle.ScopeProvider;
@@ -12,10 +12,8 @@ import app.relaunch.RelaunchLoader;
 import app.state.PremiumStateHolder;
 
 import com.calrinia.icontrol.os.ui.MainActivity;
-import com.zipoapps.premiumhelper.PremiumHelper;
+import premium.PremiumManager;
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity;
-
-import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,23 +43,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 topViewHolder.handler.post(topViewHolder.hideRunnable);
                 NotificationAdapter notificationAdapter = topViewHolder.adapter;
                 NotificationHost notificationHost = ((NotificationHost) notificationAdapter.listener);
-                f0_2<NotificationGroup> groups = notificationHost.adapter.groups;
-                int itemCount = groups.c;
+                SortedList<NotificationGroup> groups = notificationHost.outer.adapter.groups;
                 // Empty the list and report the removed range to the sort callback
-                if(itemCount != 0){
-                    // Slots 0..itemCount-1 of the backing array are nulled so no removed group
-                    // stays referenced.
-                    NotificationGroup[] group = groups.a;
-                    Arrays.fill(group, 0, itemCount, null);
-                    groups.c = 0;
-
-                    ((NotificationSortCallback)groups.b).c(0, itemCount);
-                }
+                groups.clear();
 
                 // Adds a fresh empty NotificationGroup, as the adapter constructor does.
-                groups.a(new NotificationGroup());
+                groups.add(new NotificationGroup());
                 // System notifications are cancelled only after the local list has been rebuilt.
-                notificationHost.notificationManager.cancelAllNotifications();
+                notificationHost.service.cancelAllNotifications();
                 break;
             case 1:
                 PremiumStateHolder premiumStateHolder2 = (PremiumStateHolder) target;
@@ -76,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PremiumOffer offer = relaunchPremiumActivity.k;
                 // Without an offer the tap does nothing.
                 if (offer != null) {
-                    PremiumHelper premiumHelper = relaunchPremiumActivity.premiumHelper;
+                    PremiumManager premiumHelper = relaunchPremiumActivity.premiumHelper;
                     if (premiumHelper == null) {
                         // A lateinit-style guard: an unset premiumHelper throws
                         // UninitializedPropertyAccessException; the throw null is never reached.
@@ -90,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     premiumHelper.h.m(async, offer.productId);
-                    com.bumptech.glide.manager.a_2.n(ScopeProvider.lifecycleScope(relaunchPremiumActivity), null, new RelaunchLoader(relaunchPremiumActivity, null), 3);
+                    d3.Lifecycles.launch(ScopeProvider.lifecycleScope(relaunchPremiumActivity), null, new RelaunchLoader(relaunchPremiumActivity, null), 3);
                 }
                 break;
         }

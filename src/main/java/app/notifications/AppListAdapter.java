@@ -81,7 +81,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface AppItemListener {
-
+        void onAppsChanged(AppListAdapter adapter);
     }
 
     public final class HeaderHolder extends RecyclerView.ViewHolder {

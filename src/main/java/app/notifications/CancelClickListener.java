@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.SortedList;
 
-import app.model.NotificationGroup;
+import app.notification.NotificationGroup;
 import app.notification.NotificationHost;
-import app.premium.PremiumManager;
+import premium.PremiumManager;
 import app.rate.RateDialog;
 import app.views.ControlDialog;
 
@@ -21,7 +21,6 @@ import com.calrinia.icontrol.os.ui.ActivityTheme;
 import com.calrinia.icontrol.os.ui.MainActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * action picks both the case and the type that target is cast to, so any value other than 0 to 2
@@ -63,26 +62,20 @@ public final class CancelClickListener implements View.OnClickListener {
 
                 holder.collapse();
                 NotificationAdapter adapter = holder.outer;
-                f0_2 gr = adapter.groups;
-                int itemCount = gr.c;
+                SortedList<NotificationGroup> gr = adapter.groups;
+                int itemCount = gr.size();
                 // With exactly two groups listed, the host's whole list is emptied instead of
                 // removing one group, and every notification is cancelled.
                 if (itemCount == 2) {
                     NotificationHost host = ((NotificationHost) adapter.listener);
-                    f0_2 groups = host.outer.adapter.groups;
-                    int removed = groups.c;
-                    if (removed != 0) {
-                        // The slots are nulled so removed groups are no longer referenced. The
-                        // callback then hears about all removed rows in one range.
-                        Arrays.fill(groups.a, 0, removed, null);
-                        groups.c = 0;
-                        ((NotificationSortCallback) groups.b).c(0, removed);
-                    }
+                    SortedList<NotificationGroup> groups = host.outer.adapter.groups;
+                    // The callback hears about all removed rows in one range.
+                    groups.clear();
                     // A fresh empty group is added back after the reset.
-                    groups.a(new NotificationGroup());
+                    groups.add(new NotificationGroup());
                     host.service.cancelAllNotifications();
                 } else {
-                    NotificationGroup notificationGroup = (NotificationGroup) gr.b(holder.getLayoutPosition());
+                    NotificationGroup notificationGroup = gr.get(holder.getLayoutPosition());
                     NotificationHost host = ((NotificationHost) adapter.listener);
                     // Every notification key in the group is cancelled, then the group is removed
                     // at the holder's current position.
@@ -93,7 +86,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
                     host.service.cancelNotifications(keys.toArray(new String[0]));
                     int position = holder.getLayoutPosition();
-                    gr.c(position);
+                    gr.removeItemAt(position);
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.notifications;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.h1_2;
+import com.applovin.exoplayer2.listeners.z0_2;
 
 import app.state.PremiumStateHolder;
 
@@ -38,7 +38,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 params.width = topViewHolder.clearIcon.getResources().getDimensionPixelOffset(R.dimen.size_min) * 2;
                 topViewHolder.clearAllText.setLayoutParams(params);
                 topViewHolder.clearAllText.animate().alpha(1f).setDuration(300).start();
-                topViewHolder.clearAllText.postDelayed(new h1_2(topViewHolder, 2), 400);
+                topViewHolder.clearAllText.postDelayed(new z0_2(topViewHolder, 2), 400);
                 topViewHolder.clearIcon.setVisibility(View.GONE);
                 // Removing before posting makes repeated taps restart the 3000 ms timer instead of
                 // queuing several hides.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.notification.NotificationHost;
 import app.notification.NotificationGroup;
@@ -50,18 +50,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * The list is built with a NotificationSortCallback that is handed this adapter.
      */
-    public final f0_2<NotificationGroup> groups = new f0_2<>(new NotificationSortCallback(this));
+    public final SortedList<NotificationGroup> groups = new SortedList<>(NotificationGroup.class, new NotificationSortCallback(this));
 
     public NotificationAdapter(int theme, NotificationHost listener) {
         this.theme = theme;
         this.listener = listener;
-        groups.a(new NotificationGroup());
+        groups.add(new NotificationGroup());
     }
 
     @Override
     public int getItemCount() {
-        // ActionClickListener reads this same field as the item count before clearing the list.
-        return groups.c;
+        // ActionClickListener reads this same size as the item count before clearing the list.
+        return groups.size();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             g.expandLayout.removeAllViews();
             g.expandableLayout.setExpanded(false, false);
             g.topExpandable.setExpanded(false, false);
-            NotificationGroup group = groups.b(position);
+            NotificationGroup group = groups.get(position);
             g.expandableLayout.setVisibility(View.VISIBLE);
             g.topExpandable.setVisibility(View.VISIBLE);
             g.itemTop.setVisibility(View.VISIBLE);
@@ -175,9 +175,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             // Result reads like "Monday, March 4": weekday, comma, month name, day of month.
             sb.append(fullMonth).append(" ").append(cal.get(Calendar.DAY_OF_MONTH));
             g.dateText.setText(sb.toString());
-            // groups.c is what getItemCount reports, so above 1 means at least one group card
+            // groups.size() is what getItemCount reports, so above 1 means at least one group card
             // besides the header.
-            if (groups.c > 1) {
+            if (groups.size() > 1) {
                 g.topLayout.setVisibility(View.VISIBLE);
             } else {
                 g.topLayout.setVisibility(View.GONE);
@@ -273,6 +273,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public final ExpandableLayout expandableLayout;
         public final LinearLayout expandLayout;
         public final View itemTop;
+        // Enclosing adapter, reached from the card click handlers
+        final NotificationAdapter outer = NotificationAdapter.this;
 
         public GroupViewHolder(View itemView) {
             super(itemView);
@@ -317,13 +319,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         /**
          * Fills one notification card. With click true the card gets a
          * NotificationItemClickListener for sbn; with false its existing listener stays. The time
-         * comes from group.time, so every card of a group shows the same time.
+         * comes from group.latestPostTime, so every card of a group shows the same time.
          */
         public void bindNotification(View view, NotificationGroup group, StatusBarNotification sbn, boolean click) {
             if (click) view.setOnClickListener(new NotificationItemClickListener(this, sbn));
             TextView time_text = view.findViewById(R.id.tv_time);
             Context context = view.getContext();
-            long time = group.time;
+            long time = group.latestPostTime;
             StringBuilder sb = new StringBuilder();
             // Under 60000 ms (1 minute) the label is "now".
             if (System.currentTimeMillis() - time < 60000) {

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.controls.PlayerControl;
-import app.model.NotificationGroup;
+import app.notification.NotificationGroup;
 import app.notification.NotificationHost;
-import app.premium.PremiumManager;
+import premium.PremiumManager;
 import app.rate.RateDialog;
 import app.views.ControlDialog;
 
@@ -42,7 +42,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 {
                     NotificationAdapter.GroupViewHolder holder = (NotificationAdapter.GroupViewHolder) target;
                     NotificationAdapter adapter = holder.outer;
-                    NotificationGroup group = adapter.groups.b(holder.getLayoutPosition());
+                    NotificationGroup group = adapter.groups.get(holder.getLayoutPosition());
                     final ExpandableLayout expandableLayout = holder.expandableLayout;
                     int state = expandableLayout.state;
                     // The group expands only when the layout is in neither state 2 nor 3 and it
@@ -50,7 +50,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // notification.
                     if (state != 2 && state != 3 && group.notifications.size() > 1) {
                         int position = holder.getLayoutPosition();
-                        NotificationGroup groupNotifi = adapter.groups.b(position);
+                        NotificationGroup groupNotifi = adapter.groups.get(position);
                         if (groupNotifi.notifications.size() > 1) {
                             expandableLayout.animate()
                                     .scaleX(1)

@@ -1,12 +1,12 @@
 package app.notifications;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.SortedList;
 
-import app.model.NotificationGroup;
+import app.notification.NotificationGroup;
 
 import java.text.Collator;
 
-public final class NotificationSortCallback extends f0_2.a_2 {
+public final class NotificationSortCallback extends SortedList.Callback<NotificationGroup> {
 
     public final NotificationAdapter adapter;
 
@@ -14,9 +14,7 @@ public final class NotificationSortCallback extends f0_2.a_2 {
         this.adapter = adapter;
     }
     @Override
-    public int compare(Object first, Object second) {
-        NotificationGroup oldItem = (NotificationGroup) first;
-        NotificationGroup newItem = (NotificationGroup) second;
+    public int compare(NotificationGroup oldItem, NotificationGroup newItem) {
         // The arguments are swapped, so groups sort in descending sortKey order under the
         // default-locale Collator. Keys compare by their string form.
         return Collator.getInstance().compare(String.valueOf(newItem.sortKey), String.valueOf(oldItem.sortKey));
@@ -25,11 +23,34 @@ public final class NotificationSortCallback extends f0_2.a_2 {
     /**
      * Inserts and removals in the sorted list become range notifications on the adapter.
      */
-    public void b(int position, int count) {
+    @Override
+    public void onInserted(int position, int count) {
         adapter.notifyItemRangeInserted(position, count);
     }
 
-    public void c(int position, int count) {
+    @Override
+    public void onRemoved(int position, int count) {
         adapter.notifyItemRangeRemoved(position, count);
+    }
+
+    @Override
+    public void onChanged(int position, int count) {
+        adapter.notifyItemRangeChanged(position, count);
+    }
+
+    @Override
+    public void onMoved(int fromPosition, int toPosition) {
+        adapter.notifyItemMoved(fromPosition, toPosition);
+    }
+
+    // Groups change in place, so a replaced group is always redrawn.
+    @Override
+    public boolean areContentsTheSame(NotificationGroup oldItem, NotificationGroup newItem) {
+        return false;
+    }
+
+    @Override
+    public boolean areItemsTheSame(NotificationGroup item1, NotificationGroup item2) {
+        return item1 == item2;
     }
 }

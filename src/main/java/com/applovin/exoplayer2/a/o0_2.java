@@ -28,7 +28,7 @@ public final class o0_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, E
       SettingsFragment fragment = (SettingsFragment)this.c;
       // The click work is launched in the fragment's lifecycle scope, and true is returned without
       // waiting for it.
-      com.bumptech.glide.manager.a_2.n(Lifecycles.scopeOf(fragment), null, new FragmentClickAction(fragment, null), 3);
+      Lifecycles.launch(Lifecycles.scopeOf(fragment), null, new FragmentClickAction(fragment, null), 3);
       return true;
    }
 

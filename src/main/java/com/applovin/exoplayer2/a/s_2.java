@@ -32,7 +32,7 @@ public final class s_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, Pr
       // but still return true.
       AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity)context : null;
       if(activity != null) {
-         com.bumptech.glide.manager.a_2.n(Lifecycles.scopeOf(activity), null, new ContextClickAction(context, null), 3);
+         Lifecycles.launch(Lifecycles.scopeOf(activity), null, new ContextClickAction(context, null), 3);
       }
 
       return true;
@@ -44,16 +44,16 @@ public final class s_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, Pr
       // Programmatic switch changes are ignored, so no preference write or service start happens
       // then.
       if(fromUser) {
-         activity.controlCenterEnabled = enabled;
-         // apply() writes asynchronously. The field already holds the new value, so updateState
+         activity.accessGranted = enabled;
+         // apply() writes asynchronously. The field already holds the new value, so updateViews
          // below does not depend on the write.
          activity.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_control_center", enabled).apply();
          Intent intent = new Intent(activity, ServiceNotification.class);
          intent.putExtra("data_id_notification", 11);
          activity.startService(intent);
-         // updateState receives the new control-center flag, and its second argument is always
+         // updateViews receives the new control-center flag, and its second argument is always
          // true here.
-         activity.updateState(activity.controlCenterEnabled, true, activity.accessibilityEnabled, activity.overlayAllowed, activity.notificationAccess, activity.writeSettingsAllowed, activity.bluetoothAllowed, activity.locationAllowed);
+         activity.updateViews(activity.accessGranted, true, activity.notificationRow, activity.notificationIcon, activity.notificationLabel, activity.controlRow, activity.controlIcon, activity.controlLabel);
       }
    }
 

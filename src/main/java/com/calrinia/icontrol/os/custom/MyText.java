@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import res.Styleables;
+import com.calrinia.icontrol.os.R;
 
 public class MyText extends TextView {
     public MyText(Context context) {
@@ -18,8 +18,8 @@ public class MyText extends TextView {
         super(context, attrs);
         int fontWeight = 400;
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.myText);
-            // Index 0 is the first entry of Styleables.myText. A missing attribute gives weight
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MyText);
+            // Index 0 is the first entry of R.styleable.MyText. A missing attribute gives weight
             // 400.
             fontWeight = ta.getInt(0, 400);
             ta.recycle();

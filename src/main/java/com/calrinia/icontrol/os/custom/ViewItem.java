@@ -9,11 +9,10 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calrinia.icontrol.os.R;
-
-import res.Styleables;
 
 public class ViewItem extends RelativeLayout {
     public final MyText title;
@@ -50,15 +49,15 @@ public class ViewItem extends RelativeLayout {
         addView(title, paramsTitle);
         // Without attrs, the logo and title stay empty and no arrow is added.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.viewItem);
-            // Indexes follow Styleables.viewItem: 0 logo, 1 name, 2 isBtn, 3 weight. A missing
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewItem);
+            // Indexes follow R.styleable.ViewItem: 0 logo, 1 name, 2 isBtn, 3 weight. A missing
             // logo yields -1.
             int logo = ta.getResourceId(0, -1);
             String nameItem = ta.getString(1);
             int fontWeight = ta.getInt(3, 400);
             // The arrow is added unless the attribute is explicitly false.
             boolean isBtn = ta.getBoolean(2, true);
-            ivLogo.setImageDrawable(compat.Drawables.get(getContext(), logo));
+            ivLogo.setImageDrawable(AppCompatResources.getDrawable(getContext(), logo));
             title.setText(nameItem);
             title.setStyleText(fontWeight);
             if (isBtn) {

@@ -31,7 +31,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import notification.ControlCallback;
 import notification.MediaPanel;
@@ -39,12 +39,12 @@ import app.notification.NotificationPanel;
 import app.notification.SessionsListener;
 
 import common.AppInfo;
-import common.NotificationGroup;
+import app.notification.NotificationGroup;
 import common.ReceiverUtils;
 
 import runnables.ConnectTask;
 
-import com.applovin.exoplayer2.listeners.o0_2;
+import com.applovin.exoplayer2.a.o0_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.calrinia.icontrol.os.R;
@@ -55,8 +55,8 @@ import util.OverlayPermissions;
 import util.TimeUtils;
 import util.WallpaperLoader;
 
-import g3.a_2;
-import g3.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +65,14 @@ import overlay.OverlayView;
 
 import widget.SeekProgressBar;
 
-import r2.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import media.ControlView;
 import media.MediaInfoView;
 
 import anim.PanelAnimator;
 
-import y2.h_2;
-import y2.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class ServiceNotification extends NotificationListenerService {
 
@@ -165,11 +164,11 @@ public class ServiceNotification extends NotificationListenerService {
 
             if (artwork != null) {
                 control.artworkView.setBackgroundColor(Color.TRANSPARENT);
-                a_2<g_2> cropOptions = new g_2();
+                RequestOptions cropOptions = new RequestOptions();
                 int artSize = (int) (screenWidth * 26.7f / 100.0f);
-                cropOptions = cropOptions.i(artSize, artSize);
-                cropOptions = cropOptions.t(new h_2(), new x_2(radius));
-                Glide.with(control.artworkView).as(Drawable.class).load(artwork).apply((g_2) new g_2().e(l_2.a)).apply(cropOptions).into(control.artworkView);
+                cropOptions = cropOptions.override(artSize, artSize);
+                cropOptions = cropOptions.transform(new CenterCrop(), new RoundedCorners(radius));
+                Glide.with(control.artworkView).as(Drawable.class).load(artwork).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(cropOptions).into(control.artworkView);
             } else {
                 control.artworkView.setImageResource(R.drawable.im_no_album);
                 control.artworkView.setBackground(TimeUtils.roundedDrawable(mSize, Color.parseColor("#70000000")));
@@ -215,23 +214,23 @@ public class ServiceNotification extends NotificationListenerService {
                 }
             }
 
-            g_2 option;
+            RequestOptions option;
             RequestBuilder<Drawable> glide;
 
             // A session from a package with no launcher entry shows this app's name and the
             // generic music icon.
             if (appInfo != null) {
                 control.appName.setText(appInfo.label);
-                option = new g_2();
-                option = (g_2) option.i(mSize, mSize);
-                option = option.t(new h_2(), new x_2(radius));
+                option = new RequestOptions();
+                option = option.override(mSize, mSize);
+                option = option.transform(new CenterCrop(), new RoundedCorners(radius));
                 glide = Glide.with(control.appIcon).load(appInfo.icon);
                 glide.apply(option).into(control.appIcon);
             } else {
                 control.appName.setText(R.string.app_name);
-                option = new g_2();
-                option = (g_2) option.i(mSize, mSize);
-                option = option.t(new h_2(), new x_2(radius));
+                option = new RequestOptions();
+                option = option.override(mSize, mSize);
+                option = option.transform(new CenterCrop(), new RoundedCorners(radius));
                 glide = Glide.with(control.appIcon).load(R.drawable.music_icon);
                 glide.apply(option).into(control.appIcon);
             }
@@ -339,7 +338,7 @@ public class ServiceNotification extends NotificationListenerService {
                 if (!listOverlay.attached) {
                     listOverlay.attached = true;
                     try {
-                        listOverlay.windowManager.addView(listOverlay.rootView, listOverlay.rootParams);
+                        listOverlay.windowManager.addView(listOverlay.handle, listOverlay.handleParams);
                     } catch (Exception ignored) {
                     }
                 }
@@ -349,7 +348,7 @@ public class ServiceNotification extends NotificationListenerService {
                 if (listOverlay.attached) {
                     listOverlay.attached = false;
                     try {
-                        listOverlay.windowManager.removeView(listOverlay.rootView);
+                        listOverlay.windowManager.removeView(listOverlay.handle);
                     } catch (Exception ignored) {
                     }
                 }
@@ -380,9 +379,9 @@ public class ServiceNotification extends NotificationListenerService {
 
         // Blur radius is 25, or 0 when blur_bg is off; the transform is applied either way.
         int blurToWhat = isBlur ? 25 : 0;
-        g_2 options = new g_2();
+        RequestOptions options = new RequestOptions();
         BlurTransform blurTransform = new BlurTransform(this, blurToWhat);
-        options = options.s(blurTransform, true);
+        options = options.transform(blurTransform);
 
         if (mediaOverlay != null) {
             mediaOverlay.loadBackground(Provider, options);
@@ -442,7 +441,7 @@ public class ServiceNotification extends NotificationListenerService {
             if (listOverlay.attached) {
                 listOverlay.attached = false;
                 try {
-                    listOverlay.windowManager.removeView(listOverlay.rootView);
+                    listOverlay.windowManager.removeView(listOverlay.handle);
                 } catch (Exception ignored) {
                 }
             }
@@ -477,18 +476,18 @@ public class ServiceNotification extends NotificationListenerService {
         if (isOverlayEnabled()) {
             // Notifications are grouped by package, and only the first group matching the package
             // is used. A package with no group gets a new one.
-            f0_2<NotificationGroup> groups = listOverlay.adapter.groups;
+            SortedList<NotificationGroup> groups = listOverlay.adapter.groups;
             NotificationGroup group = null;
-            for (int i = 0; i < groups.c; i++) {
-                if (sbn.getPackageName().equals(groups.b(i).packageName)) {
-                    group = groups.b(i);
-                    groups.c(i);
+            for (int i = 0; i < groups.size(); i++) {
+                if (sbn.getPackageName().equals(groups.get(i).packageName)) {
+                    group = groups.get(i);
+                    groups.removeItemAt(i);
                     break;
                 }
             }
             if (group == null) group = new NotificationGroup(this, sbn);
             else group.add(sbn);
-            groups.a(group);
+            groups.add(group);
             listOverlay.adapter.notifyItemChanged(0);
         }
     }
@@ -503,12 +502,12 @@ public class ServiceNotification extends NotificationListenerService {
         if (template != null && template.toLowerCase().contains("mediastyle"))
             return;
         if (isOverlayEnabled()) {
-            f0_2<NotificationGroup> groups = listOverlay.adapter.groups;
+            SortedList<NotificationGroup> groups = listOverlay.adapter.groups;
 
             // The notification is matched first by package, then by id alone.
-            for (int i = 0; i < groups.c; i++) {
-                if (sbn.getPackageName().equals(groups.b(i).packageName)) {
-                    NotificationGroup offGroup = groups.b(i);
+            for (int i = 0; i < groups.size(); i++) {
+                if (sbn.getPackageName().equals(groups.get(i).packageName)) {
+                    NotificationGroup offGroup = groups.get(i);
                     ArrayList<StatusBarNotification> notifications = offGroup.notifications;
                     for (StatusBarNotification offNotification : notifications) {
                         if (offNotification.getId() == sbn.getId()) {
@@ -527,8 +526,8 @@ public class ServiceNotification extends NotificationListenerService {
                     }
                     // An emptied group is dropped; otherwise only its row is refreshed. Row 0 is
                     // refreshed in both cases.
-                    if (listOverlay.adapter.groups.b(i).notifications.isEmpty())
-                        groups.c(i);
+                    if (listOverlay.adapter.groups.get(i).notifications.isEmpty())
+                        groups.removeItemAt(i);
                     else listOverlay.adapter.notifyItemChanged(i);
                     break;
                 }
@@ -551,7 +550,7 @@ public class ServiceNotification extends NotificationListenerService {
                     mediaOverlay.redraw();
                 }
                 if (listOverlay != null) {
-                    listOverlay.redraw();
+                    listOverlay.updateLayout();
                 }
                 break;
             case 18:
@@ -797,7 +796,7 @@ public class ServiceNotification extends NotificationListenerService {
      * "data_play" toggles play and pause, "data_pre" skips back, and any other id skips forward.
      * Nothing happens without a controller and playback state.
      */
-    final class ControlClickListener implements ControlCallback {
+    public final class ControlClickListener implements ControlCallback {
 
         @Override
         public void onControlClick(String buttonID) {

@@ -70,7 +70,7 @@ public class ActivityGuide extends GuideBaseActivity {
                 // firstImage is GONE.
                 if (firstImage.getVisibility() != View.VISIBLE) return;
                 // Shrink and fade out the preview images when leaving the first page
-                firstImage.animate().setDuration(500).scaleX(0f).scaleY(0f).setInterpolator(new DecelerateInterpolator(2f)).alpha(0f).withEndAction(new HideRunnable(this, 2)).start();
+                firstImage.animate().setDuration(500).scaleX(0f).scaleY(0f).setInterpolator(new DecelerateInterpolator(2f)).alpha(0f).withEndAction(new HideRunnable(ActivityGuide.this, 2)).start();
                 secondImage.animate().setDuration(500).scaleX(0f).scaleY(0f).setInterpolator(new DecelerateInterpolator(2f)).alpha(0f).start();
                 thirdImage.animate().setDuration(500).scaleX(0f).scaleY(0f).setInterpolator(new DecelerateInterpolator(2f)).alpha(0f).start();
                 fourthImage.animate().setDuration(500).scaleX(0f).scaleY(0f).setInterpolator(new DecelerateInterpolator(2f)).alpha(0f).start();

@@ -12,7 +12,7 @@ import com.calrinia.icontrol.os.R;
 import base.BaseActivity;
 import base.DisplayClickListener;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import handlers.NotificationAccessClickListener;
 import handlers.WriteSettingsClickListener;
@@ -69,7 +69,7 @@ public class ActivityPermission extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        permissionLauncher = registerForActivityResult(new StartActivityContract(), new PermissionResultCallback(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this));
         topLayout = findViewById(R.id.ll_top);
         notificationItem = findViewById(R.id.l_notification);
         settingItem = findViewById(R.id.l_setting);

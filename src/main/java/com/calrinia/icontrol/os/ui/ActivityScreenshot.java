@@ -21,7 +21,7 @@ import helpers.GrantedCallback;
 import helpers.PermanentlyDeniedCallback;
 import helpers.RationaleCallback;
 
-import perms.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import app.runnables.ScreenshotRunnable;
 
@@ -71,7 +71,7 @@ public class ActivityScreenshot extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             // The loop stops at the first missing permission. The requester holds the full array,
             // so it is fired once and onCreate returns without starting capture.
-            if (!PermissionCheck.isGranted(this, permissionArray[i])) {
+            if (ContextCompat.checkSelfPermission(this, permissionArray[i]) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 MultiplePermissionsRequester permissionRequester = this.permissionRequester;
                 PermissionGrantedListener listener = new PermissionGrantedListener(this);
                 permissionRequester.f = new GrantedCallback(listener);

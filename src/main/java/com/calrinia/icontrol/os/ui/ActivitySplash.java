@@ -8,13 +8,13 @@ import android.provider.Settings;
 import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity;
 import com.zipoapps.premiumhelper.util.j0_2;
 
-import lang.Empty;
+import kotlin.Unit;
 
 public class ActivitySplash extends PHSplashActivity {
     public boolean permissionsGranted = false;
 
     @Override
-    public final void h(j0_2<Empty> result) {
+    public final void h(j0_2<Unit> result) {
         Intent nextIntent;
         if (permissionsGranted) {
             nextIntent = new Intent(this, MainActivity.class);

@@ -81,7 +81,7 @@ public class ActivityTheme extends BaseActivity {
         PagePeekTransformer pageTransformer = new PagePeekTransformer(itemWidth + spacing);
         themePager.setPageTransformer(pageTransformer);
         // Spacing goes on both sides of every item, so two neighbours are 2 × spacing apart.
-        themePager.mRecyclerView.addItemDecoration(new SpacingDecoration((int) spacing));
+        themePager.addItemDecoration(new SpacingDecoration((int) spacing));
     }
 
     @Override

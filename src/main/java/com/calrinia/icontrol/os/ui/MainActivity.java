@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import com.applovin.exoplayer2.listeners.s_2;
+import com.applovin.exoplayer2.a.s_2;
 import com.calrinia.icontrol.os.R;
 import com.calrinia.icontrol.os.custom.ViewItem;
 import com.calrinia.icontrol.os.custom.ViewSwitch;
@@ -49,9 +49,9 @@ import handlers.SkipClickListener;
 
 import helpers.AppSettings;
 
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import options.NightClickListener;
 import options.ShareClickListener;
@@ -63,7 +63,7 @@ import premium.RateDialogCallback;
 
 import rating.RatingManager;
 
-import res.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. The rows, toggles and feature screens act only when accessGranted is true.
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     public final void showFragment(BaseFragment targetFragment) {
         if (!accessGranted) {
             // Scroll back to the top and blink the enable switch to point the user at it
-            scrollView.t(false, 0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
+            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
             View switchView = enableSwitch;
             Object[] arr = new Object[2];
             // Alpha goes from 1 to 0 in 150 ms. With 3 reversing repeats it runs four legs,
@@ -140,22 +140,21 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(enableSwitch.getContext(), R.string.please_enable, Toast.LENGTH_SHORT).show();
         } else {
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.mReorderingAllowed = true;
-            transaction.mEnterAnim = R.anim.anim_fragment_in;
-            transaction.mExitAnim = R.anim.anim_fragment_out;
-            transaction.mPopEnterAnim = R.anim.anim_fragment_pop_in;
-            transaction.mPopExitAnim = R.anim.anim_fragment_pop_out;
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.setCustomAnimations(R.anim.anim_fragment_in,
+                    R.anim.anim_fragment_out,
+                    R.anim.anim_fragment_pop_in,
+                    R.anim.anim_fragment_pop_out);
             String tag = targetFragment.getTag();
-            // This mirrors addToBackStack: it throws if the transaction forbids the back stack.
-            if (transaction.mAllowAddToBackStack) {
-                transaction.mAddToBackStack = true;
-                transaction.mName = tag;
-                transaction.d(targetFragment, R.id.frame);
+            // As addToBackStack would, this throws if the transaction forbids the back stack.
+            if (transaction.isAddToBackStackAllowed()) {
+                transaction.addToBackStack(tag);
+                transaction.replace(R.id.frame, targetFragment);
                 try {
                     // An IllegalStateException here ends in an error toast, and the fragment is
                     // not shown.
-                    transaction.f(false);
+                    transaction.commit();
                 } catch (IllegalStateException e) {
                     Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                 }
@@ -170,12 +169,12 @@ public class MainActivity extends BaseActivity {
      */
     public final void updateToggleIcons() {
         Drawable notificationBackground = notificationEnabled
-                ? DrawableHelper.getDrawable(this, R.drawable.ic_choose)
-                : DrawableHelper.getDrawable(this, R.drawable.ic_not_choose);
+                ? ContextCompat.getDrawable(this, R.drawable.ic_choose)
+                : ContextCompat.getDrawable(this, R.drawable.ic_not_choose);
         notificationRow.setBackground(notificationBackground);
         Drawable controlBackground = controlEnabled
-                ? DrawableHelper.getDrawable(this, R.drawable.ic_choose)
-                : DrawableHelper.getDrawable(this, R.drawable.ic_not_choose);
+                ? ContextCompat.getDrawable(this, R.drawable.ic_choose)
+                : ContextCompat.getDrawable(this, R.drawable.ic_not_choose);
         controlRow.setBackground(controlBackground);
     }
 
@@ -192,7 +191,7 @@ public class MainActivity extends BaseActivity {
             switch (rateType) {
                 case VALIDATE_INTENT:
                     PremiumPreferences store = rateManager.preferences;
-                    showRate = Checks.isEqual(ValueSource.Defaults.getString(store, "rate_intent", ""), "positive");
+                    showRate = Intrinsics.areEqual(ValueSource.Defaults.getString(store, "rate_intent", ""), "positive");
                     break;
                 case ALL:
                     showRate = true;
@@ -201,7 +200,7 @@ public class MainActivity extends BaseActivity {
                     showRate = false;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
             showRate = false;

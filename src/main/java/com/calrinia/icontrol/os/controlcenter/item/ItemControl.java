@@ -1,13 +1,13 @@
 package com.calrinia.icontrol.os.controlcenter.item;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemControl {
-    @JsonKey("type")
+    @SerializedName("type")
     public int type;
-    @JsonKey("pkg")
+    @SerializedName("pkg")
     public String pkg;
-    @JsonKey("className")
+    @SerializedName("className")
     public String className;
 
     /**

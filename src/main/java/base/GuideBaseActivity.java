@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the onboarding guide.
+ */
+public class GuideBaseActivity extends BaseActivity {
+}

@@ -1,0 +1,19 @@
+package common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+public final class ReceiverUtils {
+
+    /**
+     * From API 33 a runtime receiver must say whether other apps may reach it; the system's
+     * broadcasts need it exported.
+     */
+    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else context.registerReceiver(receiver, filter);
+    }
+}

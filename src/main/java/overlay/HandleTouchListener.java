@@ -1,0 +1,110 @@
+package overlay;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Turns touches on the handle into drags (distances from the touch-down point), flings, release,
+ * click, press and cancel.
+ */
+public final class HandleTouchListener implements View.OnTouchListener {
+
+    public interface Callback {
+        void onDrag(float newY);
+
+        void onDragSideways(float newX);
+
+        void onPress();
+
+        void onClick();
+
+        void onCancel();
+
+        void onRelease();
+
+        void onFlingUp();
+
+        void onFlingDown();
+
+        /** A fling towards the left. */
+        void onFlingOpen();
+
+        /** A fling towards the right. */
+        void onFlingSide();
+
+        void savePosition();
+
+        void hideHandle();
+    }
+
+    public final Callback callback;
+    public final int touchSlop;
+    public final int minFling;
+    public VelocityTracker tracker;
+    public float downX;
+    public float downY;
+    public boolean moved;
+
+    public HandleTouchListener(Context context, Callback callback) {
+        this.callback = callback;
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        touchSlop = configuration.getScaledTouchSlop();
+        minFling = configuration.getScaledMinimumFlingVelocity();
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getRawX();
+            downY = event.getRawY();
+            moved = false;
+            if (tracker != null) tracker.recycle();
+            tracker = VelocityTracker.obtain();
+            tracker.addMovement(event);
+            callback.onPress();
+            return true;
+        }
+        if (tracker == null) return false;
+        tracker.addMovement(event);
+        float dx = event.getRawX() - downX;
+        float dy = event.getRawY() - downY;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                if (!moved && Math.abs(dx) < touchSlop && Math.abs(dy) < touchSlop) break;
+                moved = true;
+                callback.onDrag(dy);
+                callback.onDragSideways(dx);
+                break;
+            case MotionEvent.ACTION_UP:
+                tracker.computeCurrentVelocity(1000);
+                float vx = tracker.getXVelocity();
+                float vy = tracker.getYVelocity();
+                if (!moved && Math.abs(dx) < touchSlop && Math.abs(dy) < touchSlop) {
+                    callback.onClick();
+                } else if (Math.max(Math.abs(vx), Math.abs(vy)) < minFling) {
+                    callback.onRelease();
+                } else if (Math.abs(vy) > Math.abs(vx)) {
+                    if (vy < 0) callback.onFlingUp();
+                    else callback.onFlingDown();
+                } else if (vx < 0) {
+                    callback.onFlingOpen();
+                } else {
+                    callback.onFlingSide();
+                }
+                callback.savePosition();
+                tracker.recycle();
+                tracker = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                callback.onCancel();
+                callback.hideHandle();
+                tracker.recycle();
+                tracker = null;
+                break;
+        }
+        return true;
+    }
+}
