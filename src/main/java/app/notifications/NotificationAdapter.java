@@ -338,9 +338,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 now.setTimeInMillis(time);
                 int hour = now.get(Calendar.HOUR_OF_DAY);
                 int minute = now.get(Calendar.MINUTE);
+                // Hours wrap past midnight: posted 23:50, read 00:10 gives "1h".
                 if (nowHour == hour) {
                     sb.append(nowMinute - minute).append("min").append(" ").append(context.getString(R.string.ago));
-                } else sb.append(nowHour - hour).append("h").append(" ").append(context.getString(R.string.ago));
+                } else sb.append((nowHour - hour + 24) % 24).append("h").append(" ").append(context.getString(R.string.ago));
             } else {
                 // Older posts get a day label, then HH:mm. Same DAY_OF_YEAR gives today, one less
                 // gives yesterday, up to 7 gives the short weekday, and anything else the long

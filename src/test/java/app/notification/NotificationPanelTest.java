@@ -52,7 +52,8 @@ public class NotificationPanelTest {
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("ena_control_center", true).commit();
+        // wallpaper_ct 2: no wallpaper is read at the start.
+        prefs.edit().putBoolean("ena_control_center", true).putInt("wallpaper_ct", 2).commit();
         service = Robolectric.buildService(ServiceNotification.class).create().get();
         system = Shadow.extract(service);
         service.onListenerConnected();

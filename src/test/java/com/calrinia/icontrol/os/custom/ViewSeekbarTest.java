@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +15,7 @@ import listener.SeekBarChangeListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewSeekbarTest {
@@ -28,7 +27,7 @@ public class ViewSeekbarTest {
 
     @Test
     public void dragSetsClampedProgressAndLocksTheScrollView() {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         MyScrollView scroll = new MyScrollView(ctx, null);
         ViewSeekbar bar = new ViewSeekbar(ctx, null);
         bar.layout(0, 0, 400, 40);

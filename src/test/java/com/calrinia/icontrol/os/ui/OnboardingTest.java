@@ -11,12 +11,15 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrinia.icontrol.os.R;
 import com.calrinia.icontrol.os.service.ServiceNotification;
@@ -152,10 +155,17 @@ public class OnboardingTest {
     }
 
     @Test
-    public void themeApplyFromFirstLaunchStoresPictureAndOpensHome() {
+    public void themeApplyFromFirstLaunchStoresPictureAndOpensHome() throws InterruptedException {
         ActivityTheme screen = theme(true);
         assertEquals(10, screen.themePager.getAdapter().getItemCount());
         assertEquals(3, screen.themePager.getCurrentItem());
+        // the page shows its asset picture once Glide has loaded it
+        ImageView page = (ImageView) ((RecyclerView) screen.themePager.getChildAt(0)).findViewHolderForAdapterPosition(3).itemView;
+        for (int i = 0; i < 40 && page.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.getDrawable() instanceof BitmapDrawable);
         screen.themePager.setCurrentItem(6, false);
         screen.findViewById(R.id.tv_apply).performClick();
         assertEquals("file:///android_asset/wallpaper/background_theme_7.png", prefs().getString("wallpaper_gallery", null));
