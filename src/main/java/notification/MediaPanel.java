@@ -131,7 +131,8 @@ public final class MediaPanel {
         Object picture = mode == 3
                 ? context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("wallpaper_gallery", "")
                 : service.wallpaperLoader.load();
-        Glide.with(context).load(picture).apply(options).into(barView);
+        // Sized for the screen, so the picture is ready before the window is first shown.
+        Glide.with(context).load(picture).apply(options).override(barParams.width, barParams.height).into(barView);
     }
 
     public final void open() {

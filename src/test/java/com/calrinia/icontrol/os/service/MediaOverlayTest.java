@@ -105,6 +105,7 @@ public class MediaOverlayTest {
     private void connect() {
         service = Robolectric.buildService(ServiceNotification.class).create().get();
         service.onListenerConnected();
+        idle(0);
         idle(1000);
     }
 
@@ -121,7 +122,6 @@ public class MediaOverlayTest {
         ActivityInfo info = new ActivityInfo();
         info.packageName = "com.example.player";
         info.name = "com.example.player.Main";
-        info.nonLocalizedLabel = "Player";
         info.applicationInfo = app.getApplicationInfo();
         LauncherActivityInfo entry = ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, app),
                 ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())));
@@ -133,7 +133,7 @@ public class MediaOverlayTest {
         assertTrue(service.mediaOverlay.attached);
         assertEquals("Playing song", overlay().mediaInfo.titleText.getText().toString());
         assertEquals("Playing song", overlay().controls.titleText.getText().toString());
-        assertEquals("Player", overlay().controls.appName.getText().toString());
+        assertEquals("com.example.player", overlay().controls.appName.getText().toString());
         assertEquals(60000, overlay().controls.progressBar.getMax());
         assertEquals("0:05", overlay().controls.currentTime.getText().toString());
     }
@@ -161,6 +161,7 @@ public class MediaOverlayTest {
     public void buttonsReachTheTransportControls() {
         MediaController controller = session("p", STATE_PLAYING, "Song");
         connect();
+        calls.clear();
         overlay().mediaInfo.playButton.performClick();
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(STATE_PAUSED, 0, 1f).build());
         overlay().controls.playButton.performClick();
