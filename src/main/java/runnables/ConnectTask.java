@@ -35,7 +35,10 @@ public final class ConnectTask implements Runnable {
                 service.mediaOverlay = media;
                 if (service.isControlEnabled()) {
                     media.attached = true;
-                    media.windowManager.addView(media.rootView, media.rootParams);
+                    try {
+                        media.windowManager.addView(media.rootView, media.rootParams);
+                    } catch (Exception ignored) {
+                    }
                 }
                 // Session access is granted to the enabled notification listener, named here.
                 ComponentName listener = new ComponentName(service, ServiceNotification.class);

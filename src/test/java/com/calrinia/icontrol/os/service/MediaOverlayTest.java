@@ -54,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.PlaybackInfoBuilder;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowSettings;
@@ -62,10 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import overlay.OverlayView;
-import util.ShadowWallpaper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWallpaper.class)
 public class MediaOverlayTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Transport calls of every session, by method name. */
