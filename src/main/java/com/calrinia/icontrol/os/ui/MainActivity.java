@@ -24,8 +24,8 @@ import base.BaseActivity;
 import base.PersonalizedAdsClickListener;
 import base.TermsClickListener;
 
-import adapters.ControlLabelClickListener;
-import adapters.ControlRowClickListener;
+import app.notifications.ActionClickListener;
+import app.notifications.DispatchClickListener;
 
 import config.AppConfig;
 import config.ValueSource;
@@ -253,8 +253,8 @@ public class MainActivity extends BaseActivity {
         notificationRow.setOnClickListener(new NotificationRowClickListener(this, 2));
         notificationLabel.setOnClickListener(new NotificationLabelClickListener(this, 1));
         controlIcon.setOnClickListener(new ControlIconClickListener(this, 1));
-        controlRow.setOnClickListener(new ControlRowClickListener(this, 2));
-        controlLabel.setOnClickListener(new ControlLabelClickListener(this, 2));
+        controlRow.setOnClickListener(new DispatchClickListener(this, 2));
+        controlLabel.setOnClickListener(new ActionClickListener(this, 2));
         findViewById(R.id.v_custom).setOnClickListener(new CustomClickListener(this, 1));
         findViewById(R.id.v_display).setOnClickListener(new DisplaySettingsClickListener(this, 1));
         findViewById(R.id.v_background).setOnClickListener(new BackgroundClickListener(this, 2));
