@@ -8,8 +8,8 @@ import android.os.Build;
 public final class ReceiverUtils {
 
     /**
-     * From API 33 a runtime receiver must say whether other apps may reach it; the system's
-     * broadcasts need it exported.
+     * From API 33 a runtime receiver says whether other apps may reach it; exported is what
+     * older versions do.
      */
     public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

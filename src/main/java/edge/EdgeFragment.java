@@ -39,4 +39,17 @@ public final class EdgeFragment extends BaseFragment {
         alphaBar.setMyScrollView(scrollView);
         alphaBar.setOnSeekBarChange(new EdgeClickListener(panel, 4));
     }
+
+    /** While the screen shows, the handles are locked so that a side handle can be moved (18). */
+    @Override
+    public void onStart() {
+        super.onStart();
+        sendUpdate(18);
+    }
+
+    @Override
+    public void onStop() {
+        sendUpdate(19);
+        super.onStop();
+    }
 }

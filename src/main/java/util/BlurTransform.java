@@ -24,7 +24,7 @@ public final class BlurTransform extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         if (radius == 0) return source;
-        // Blurred at a quarter of the size: four times fewer pixels, and scaling up smooths it.
+        // Blurred at a quarter of each side: sixteen times fewer pixels, and scaling up smooths it.
         int w = Math.max(1, source.getWidth() / 4);
         int h = Math.max(1, source.getHeight() / 4);
         int[] pixels = new int[w * h];

@@ -11,11 +11,9 @@ import e4.EventDispatcher;
  */
 public final class WallpaperLoader {
     public final Context context;
-    public final EventDispatcher.Callback callback;
 
     public WallpaperLoader(Context context, EventDispatcher.Callback callback) {
         this.context = context;
-        this.callback = callback;
     }
 
     /**

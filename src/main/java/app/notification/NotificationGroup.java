@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The notifications of one app, newest first. The empty group is the panel's header row: its
- * sortKey is the largest, so it sorts to position 0.
+ * post time is the largest, so it sorts to position 0.
  */
 public final class NotificationGroup {
     public String packageName;
@@ -18,9 +18,9 @@ public final class NotificationGroup {
     public CharSequence title;
     public Drawable icon;
     public long latestPostTime;
-    public long sortKey = Long.MAX_VALUE;
 
     public NotificationGroup() {
+        latestPostTime = Long.MAX_VALUE;
     }
 
     public NotificationGroup(Context context, StatusBarNotification sbn) {
@@ -48,6 +48,5 @@ public final class NotificationGroup {
         while (i < notifications.size() && notifications.get(i).getPostTime() >= sbn.getPostTime()) i++;
         notifications.add(i, sbn);
         latestPostTime = Math.max(latestPostTime, sbn.getPostTime());
-        sortKey = latestPostTime;
     }
 }

@@ -15,9 +15,9 @@ public final class NotificationSortCallback extends SortedList.Callback<Notifica
     }
     @Override
     public int compare(NotificationGroup oldItem, NotificationGroup newItem) {
-        // The arguments are swapped, so groups sort in descending sortKey order under the
+        // The arguments are swapped, so groups sort in descending post-time order under the
         // default-locale Collator. Keys compare by their string form.
-        return Collator.getInstance().compare(String.valueOf(newItem.sortKey), String.valueOf(oldItem.sortKey));
+        return Collator.getInstance().compare(String.valueOf(newItem.latestPostTime), String.valueOf(oldItem.latestPostTime));
     }
 
     /**

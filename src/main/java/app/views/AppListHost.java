@@ -52,7 +52,7 @@ public final class AppListHost extends RecyclerView implements AppListAdapter.Ap
         return getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
     }
 
-    /** Saves the included apps and has the service redraw its overlays (10). */
+    /** Saves the included apps and has the service reload the control overlay's tiles (13). */
     @Override
     public void onAppsChanged(AppListAdapter adapter) {
         ArrayList<ItemControl> items = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class AppListHost extends RecyclerView implements AppListAdapter.Ap
         }
         prefs().edit().putString("list_control", new Gson().toJson(items)).apply();
         Intent svc = new Intent(getContext(), ServiceNotification.class);
-        svc.putExtra("data_id_notification", 10);
+        svc.putExtra("data_id_notification", 13);
         getContext().startService(svc);
     }
 }

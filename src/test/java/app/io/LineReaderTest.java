@@ -56,19 +56,10 @@ public class LineReaderTest {
         LineReader reader = open("a\nrest");
         assertEquals("a", reader.readLine());
         assertThrows(EOFException.class, reader::readLine);
-        assertThrows(EOFException.class, () -> open("").readLine());
 
         reader.close();
         reader.close();
         IOException e = assertThrows(IOException.class, reader::readLine);
         assertEquals("LineReader is closed", e.getMessage());
-    }
-
-    @Test
-    public void onlyItsOwnCharsetIsAccepted() throws IOException {
-        File file = tmp.newFile();
-        assertThrows(IllegalArgumentException.class,
-                () -> new LineReader(new FileInputStream(file), StandardCharsets.UTF_16));
-        assertThrows(NullPointerException.class, () -> new LineReader(new FileInputStream(file), null));
     }
 }

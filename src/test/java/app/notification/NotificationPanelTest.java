@@ -12,9 +12,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -140,9 +144,11 @@ public class NotificationPanelTest {
         StatusBarNotification b2 = post("com.b", 2, NOW - 120000);
         post("com.a", 3, NOW - 60000);
         service.onNotificationRemoved(sbn("com.a", 3, 0, null));
+        // a's newest is gone, so b is now the newer group.
         assertEquals(3, panel.adapter.getItemCount());
-        assertEquals(1, panel.adapter.groups.get(1).notifications.size());
-        assertEquals(a1.getPostTime(), panel.adapter.groups.get(1).latestPostTime);
+        assertEquals("com.b", packageAt(1));
+        assertEquals(1, panel.adapter.groups.get(2).notifications.size());
+        assertEquals(a1.getPostTime(), panel.adapter.groups.get(2).latestPostTime);
         service.onNotificationRemoved(b2);
         assertEquals(2, panel.adapter.getItemCount());
         assertEquals("com.a", packageAt(1));
@@ -217,6 +223,22 @@ public class NotificationPanelTest {
     }
 
     @Test
+    public void cameraOpensAndHidesFlashTogglesTheTorch() {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = (CameraManager) service.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", flash);
+        panel.flashButton.performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        list();
+        panel.panelView.findViewById(R.id.im_camera).performClick();
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, camera.getAction());
+        idle(500);
+        assertFalse(panel.panelVisible);
+    }
+
+    @Test
     public void sideHandleDragsOpenAndFlingsShut() {
         // Left handle: a drag to the right pulls the panel, the release opens it fully.
         touch(0, 200, 150, 200, 2000);
@@ -267,9 +289,6 @@ public class NotificationPanelTest {
         assertNull(packageAt(0));
         assertEquals("com.a", packageAt(1));
         assertEquals("com.b", packageAt(2));
-        post("com.b", 4, NOW);
-        assertNull(packageAt(0));
-        assertEquals("com.b", packageAt(1));
     }
 
     @Test

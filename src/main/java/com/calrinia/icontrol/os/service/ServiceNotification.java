@@ -524,11 +524,11 @@ public class ServiceNotification extends NotificationListenerService {
                         for (StatusBarNotification notification1 : notifications)
                             offGroup.latestPostTime = Math.max(offGroup.latestPostTime, notification1.getPostTime());
                     }
-                    // An emptied group is dropped; otherwise only its row is refreshed. Row 0 is
-                    // refreshed in both cases.
+                    // An emptied group is dropped; otherwise its row is refreshed and moves to its
+                    // place by time. Row 0 is refreshed in both cases.
                     if (listOverlay.adapter.groups.get(i).notifications.isEmpty())
                         groups.removeItemAt(i);
-                    else listOverlay.adapter.notifyItemChanged(i);
+                    else groups.updateItemAt(i, offGroup);
                     break;
                 }
             }

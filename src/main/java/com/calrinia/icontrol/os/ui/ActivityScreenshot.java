@@ -100,7 +100,7 @@ public class ActivityScreenshot extends AppCompatActivity {
                 Toast.makeText(this, R.string.not_granted, Toast.LENGTH_SHORT).show();
             }
         } else {
-            // A cancelled request still starts ServiceScreen, with null data, before the toast.
+            // A cancelled request hands ServiceScreen null data, which stops it, before the toast.
             if (resultCode == RESULT_CANCELED) {
                 ServiceScreen.start(this, null);
             }

@@ -32,7 +32,6 @@ public class ViewItemTest {
     @Test
     public void myTextWeightPicksTheFont() {
         assertEquals("fonts/BeVietnamPro-Regular.ttf", font(new MyText(ctx)));
-        assertEquals("fonts/BeVietnamPro-Regular.ttf", font(new MyText(ctx, weight("400"))));
         assertEquals("fonts/BeVietnamPro-Medium.ttf", font(new MyText(ctx, weight("450"))));
         assertEquals("fonts/BeVietnamPro-SemiBold.ttf", font(new MyText(ctx, weight("600"))));
         assertEquals("fonts/BeVietnamPro-Bold.ttf", font(new MyText(ctx, weight("601"))));

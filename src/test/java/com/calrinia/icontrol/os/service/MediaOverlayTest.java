@@ -201,9 +201,9 @@ public class MediaOverlayTest {
     public void handleOpensTilesThatLaunchApps() {
         ComponentName app1 = new ComponentName("com.example.notes", "com.example.notes.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(app1);
+        connect();
         app.getSharedPreferences("sharedpreferences", 0).edit()
                 .putString("list_control", "[{\"type\":1,\"pkg\":\"com.example.notes\",\"className\":\"com.example.notes.Main\"}]").commit();
-        connect();
         service.onStartCommand(new Intent().putExtra("data_id_notification", 13), 0, 1);
         long now = SystemClock.uptimeMillis();
         service.mediaOverlay.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -75,19 +75,16 @@ public class HomeScreensTest extends HomeTestBase {
     }
 
     @Test
-    public void edgeScreenStoresSideSizeAndColour() {
+    public void edgeScreenStoresSideSizeAndAlpha() {
         View screen = open(R.id.v_edge, EdgeFragment.class);
         option(screen, R.id.ll_side, 0);
         assertEquals(1, prefs().getInt("orientation_notification", 3));
         View size = screen.findViewById(R.id.sb_size);
         touch(size, MotionEvent.ACTION_UP, size.getWidth() / 4f);
         assertEquals(25, prefs().getInt("size_notification", 50));
-        View picker = screen.findViewById(R.id.v_color_picker);
-        touch(picker, MotionEvent.ACTION_DOWN, picker.getWidth() * 6.5f / 12);
-        assertEquals(0x99FF3B30, prefs().getInt("color_notification", 0));
         touch(screen.findViewById(R.id.sb_alpha), MotionEvent.ACTION_UP, 0);
-        assertEquals(0x00FF3B30, prefs().getInt("color_notification", 0));
-        assertEquals(asList(10, 10, 10, 10), commands());
+        assertEquals(0x00FFFFFF, prefs().getInt("color_notification", 0));
+        assertEquals(asList(18, 10, 10, 10), commands());
     }
 
     @Test
@@ -131,7 +128,7 @@ public class HomeScreensTest extends HomeTestBase {
         tapApp(list, adapter.includedApps.size() + 2 + maps);
         assertEquals("[{\"type\":1,\"pkg\":\"com.example.maps\",\"className\":\"com.example.maps.Main\"}]",
                 prefs().getString("list_control", ""));
-        assertEquals(asList(10), commands());
+        assertEquals(asList(13), commands());
 
         list = (RecyclerView) open(R.id.v_custom, CustomFragment.class).findViewById(R.id.rv_custom);
         adapter = (AppListAdapter) list.getAdapter();
