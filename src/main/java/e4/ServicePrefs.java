@@ -3,13 +3,15 @@ package e4;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import helpers.AppSettings;
+
 /**
  * The display screen's two service options; at most one is on.
  */
 public final class ServicePrefs {
 
     public static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
+        return AppSettings.prefs(context);
     }
 
     public static boolean isAlternativeEnabled(Context context) {

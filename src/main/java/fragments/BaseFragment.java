@@ -1,6 +1,5 @@
 package fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -10,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.calrinia.icontrol.os.R;
 import com.calrinia.icontrol.os.service.ServiceNotification;
+
+import helpers.AppSettings;
 
 /**
  * A settings screen shown over the home screen in R.id.frame.
@@ -21,7 +22,7 @@ public class BaseFragment extends Fragment {
     }
 
     public final SharedPreferences prefs() {
-        return requireContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
+        return AppSettings.prefs(requireContext());
     }
 
     /** Tells ServiceNotification to apply a change, as the home screen's toggles do. */

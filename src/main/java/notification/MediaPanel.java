@@ -21,6 +21,7 @@ import com.calrinia.icontrol.os.service.ServiceNotification;
 
 import common.ReceiverUtils;
 import overlay.OverlayView;
+import util.NotificationSettings;
 
 /**
  * Owns three overlay windows: the small handle at the bottom edge, kept attached while the control
@@ -129,7 +130,7 @@ public final class MediaPanel {
             return;
         }
         Object picture = mode == 3
-                ? context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("wallpaper_gallery", "")
+                ? NotificationSettings.getBackgroundPath(context)
                 : service.wallpaperLoader.load();
         // Sized for the screen, so the picture is ready before the window is first shown.
         Glide.with(context).load(picture).apply(options).override(barParams.width, barParams.height).into(barView);

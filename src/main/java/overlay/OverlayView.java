@@ -22,6 +22,8 @@ import com.calrinia.icontrol.os.custom.ViewSeekbar;
 import com.calrinia.icontrol.os.ui.ActivityScreenshot;
 import com.google.gson.Gson;
 
+import helpers.AppSettings;
+
 import listener.SeekBarChangeListener;
 import media.ControlView;
 import media.MediaInfoView;
@@ -72,7 +74,7 @@ public final class OverlayView extends FrameLayout implements View.OnClickListen
      */
     public final void loadApps() {
         appsGrid.removeViews(1, appsGrid.getChildCount() - 1);
-        String json = getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("list_control", "[]");
+        String json = AppSettings.prefs(getContext()).getString("list_control", "[]");
         int size = getResources().getDimensionPixelSize(R.dimen._42sdp);
         for (ItemControl item : new Gson().fromJson(json, ItemControl[].class)) {
             ImageView tile = new ImageView(getContext());

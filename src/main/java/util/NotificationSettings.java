@@ -5,13 +5,15 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 
+import helpers.AppSettings;
+
 /**
  * The notification panel's stored settings.
  */
 public final class NotificationSettings {
 
     static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
+        return AppSettings.prefs(context);
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.AppItem;
 import app.notifications.AppListAdapter;
 
+import helpers.AppSettings;
+
 import com.calrinia.icontrol.os.controlcenter.item.ItemControl;
 import com.calrinia.icontrol.os.service.ServiceNotification;
 import com.google.gson.Gson;
@@ -49,7 +51,7 @@ public final class AppListHost extends RecyclerView implements AppListAdapter.Ap
     }
 
     public final SharedPreferences prefs() {
-        return getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
+        return AppSettings.prefs(getContext());
     }
 
     /** Saves the included apps and has the service reload the control overlay's tiles (13). */
