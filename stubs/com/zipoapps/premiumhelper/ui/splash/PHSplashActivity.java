@@ -15,7 +15,7 @@ public class PHSplashActivity extends AppCompatActivity {
       super.onStart();
       if (!started) {
          started = true;
-         h(new j0_2<>(Unit.INSTANCE));
+         h(new j0_2<>());
       }
    }
 

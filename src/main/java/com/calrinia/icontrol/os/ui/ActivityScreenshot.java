@@ -2,6 +2,7 @@ package com.calrinia.icontrol.os.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class ActivityScreenshot extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             // The loop stops at the first missing permission. The requester holds the full array,
             // so it is fired once and onCreate returns without starting capture.
-            if (ContextCompat.checkSelfPermission(this, permissionArray[i]) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissionArray[i]) != PackageManager.PERMISSION_GRANTED) {
                 MultiplePermissionsRequester permissionRequester = this.permissionRequester;
                 PermissionGrantedListener listener = new PermissionGrantedListener(this);
                 permissionRequester.f = new GrantedCallback(listener);

@@ -31,20 +31,17 @@ import config.AppConfig;
 import config.ValueSource;
 
 import controls.BackgroundClickListener;
-import controls.ControlIconClickListener;
 
 import edge.EdgeClickListener;
 
 import fragments.BaseFragment;
 import fragments.CustomClickListener;
 import fragments.DisplaySettingsClickListener;
-import fragments.NotificationLabelClickListener;
 import fragments.PolicyClickListener;
 import fragments.RateClickListener;
 import fragments.SupportClickListener;
 import fragments.VipClickListener;
 
-import handlers.NotificationRowClickListener;
 import handlers.SkipClickListener;
 
 import helpers.AppSettings;
@@ -250,9 +247,9 @@ public class MainActivity extends BaseActivity {
         controlLabel = findViewById(R.id.tv_control);
         enableSwitch.setOnSwitchListener(new s_2(this));
         notificationIcon.setOnClickListener(new SkipClickListener(this, 4));
-        notificationRow.setOnClickListener(new NotificationRowClickListener(this, 2));
-        notificationLabel.setOnClickListener(new NotificationLabelClickListener(this, 1));
-        controlIcon.setOnClickListener(new ControlIconClickListener(this, 1));
+        notificationRow.setOnClickListener(new SkipClickListener(this, 4));
+        notificationLabel.setOnClickListener(new SkipClickListener(this, 4));
+        controlIcon.setOnClickListener(new DispatchClickListener(this, 2));
         controlRow.setOnClickListener(new DispatchClickListener(this, 2));
         controlLabel.setOnClickListener(new ActionClickListener(this, 2));
         findViewById(R.id.v_custom).setOnClickListener(new CustomClickListener(this, 1));
