@@ -40,16 +40,21 @@ public final class EdgeFragment extends BaseFragment {
         alphaBar.setOnSeekBarChange(new EdgeClickListener(panel, 4));
     }
 
-    /** While the screen shows, the handles are locked so that a side handle can be moved (18). */
+    /**
+     * While the screen shows, the handles are locked so that a side handle can be moved, and the
+     * media handle is highlighted (18); the redraw (10) shows the highlight at once.
+     */
     @Override
     public void onStart() {
         super.onStart();
         sendUpdate(18);
+        sendUpdate(10);
     }
 
     @Override
     public void onStop() {
         sendUpdate(19);
+        sendUpdate(10);
         super.onStop();
     }
 }

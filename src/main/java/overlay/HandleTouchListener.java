@@ -8,7 +8,8 @@ import android.view.ViewConfiguration;
 
 /**
  * Turns touches on the handle into drags (distances from the touch-down point), flings, release,
- * click, press and cancel.
+ * click, press and cancel. A gesture keeps the axis of its first move: its drags and its fling go
+ * along that axis only.
  */
 public final class HandleTouchListener implements View.OnTouchListener {
 
@@ -47,6 +48,7 @@ public final class HandleTouchListener implements View.OnTouchListener {
     public float downX;
     public float downY;
     public boolean moved;
+    public boolean sideways;
 
     public HandleTouchListener(Context context, Callback callback) {
         this.callback = callback;
@@ -71,12 +73,13 @@ public final class HandleTouchListener implements View.OnTouchListener {
         tracker.addMovement(event);
         float dx = event.getRawX() - downX;
         float dy = event.getRawY() - downY;
+        if (!moved) sideways = Math.abs(dx) > Math.abs(dy);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (!moved && Math.abs(dx) < touchSlop && Math.abs(dy) < touchSlop) break;
                 moved = true;
-                callback.onDrag(dy);
-                callback.onDragSideways(dx);
+                if (sideways) callback.onDragSideways(dx);
+                else callback.onDrag(dy);
                 break;
             case MotionEvent.ACTION_UP:
                 tracker.computeCurrentVelocity(1000);
@@ -84,9 +87,9 @@ public final class HandleTouchListener implements View.OnTouchListener {
                 float vy = tracker.getYVelocity();
                 if (!moved && Math.abs(dx) < touchSlop && Math.abs(dy) < touchSlop) {
                     callback.onClick();
-                } else if (Math.max(Math.abs(vx), Math.abs(vy)) < minFling) {
+                } else if (Math.abs(sideways ? vx : vy) < minFling) {
                     callback.onRelease();
-                } else if (Math.abs(vy) > Math.abs(vx)) {
+                } else if (!sideways) {
                     if (vy < 0) callback.onFlingUp();
                     else callback.onFlingDown();
                 } else if (vx < 0) {

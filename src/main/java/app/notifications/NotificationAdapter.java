@@ -450,12 +450,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
                 tv_title.setText(title != null ? title : "");
                 TextView tv_content = view.findViewById(R.id.tv_content);
-                ArrayList<CharSequence> lines = notification.extras.getCharSequenceArrayList(Notification.EXTRA_TEXT_LINES);
+                CharSequence[] lines = notification.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
                 CharSequence charSequence;
                 // For InboxStyle-like notifications the first EXTRA_TEXT_LINES entry wins over
                 // EXTRA_TEXT; missing text shows as empty.
-                if (lines != null && !lines.isEmpty()) {
-                    charSequence = lines.get(0);
+                if (lines != null && lines.length > 0) {
+                    charSequence = lines[0];
                 } else {
                     charSequence = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
                 }

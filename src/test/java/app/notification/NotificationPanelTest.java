@@ -240,6 +240,10 @@ public class NotificationPanelTest {
 
     @Test
     public void sideHandleDragsOpenAndFlingsShut() {
+        // Left handle: a quick swipe along it leaves no panel behind.
+        touch(0, 200, 20, 400, 30);
+        idle(500);
+        assertFalse(panel.panelVisible);
         // Left handle: a drag to the right pulls the panel, the release opens it fully.
         touch(0, 200, 150, 200, 2000);
         assertTrue(panel.panelVisible);
@@ -289,6 +293,14 @@ public class NotificationPanelTest {
         assertNull(packageAt(0));
         assertEquals("com.a", packageAt(1));
         assertEquals("com.b", packageAt(2));
+    }
+
+    @Test
+    public void inboxCardsShowTheirFirstLine() {
+        StatusBarNotification inbox = sbn("com.i", 6, NOW, new Notification.InboxStyle().addLine("line1").addLine("line2"));
+        system.addActiveNotification(inbox);
+        service.onNotificationPosted(inbox);
+        assertEquals("line1", ((TextView) card(1).itemTop.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import app.model.AppItem;
 import app.notifications.AppListAdapter;
 
 import com.calrinia.icontrol.os.R;
+import com.calrinia.icontrol.os.service.ServiceNotification;
 
 import controls.BackgroundFragment;
 import edge.EdgeFragment;
@@ -31,7 +34,9 @@ import z3.ServiceSettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest extends HomeTestBase {
@@ -75,8 +80,12 @@ public class HomeScreensTest extends HomeTestBase {
     }
 
     @Test
-    public void edgeScreenStoresSideSizeAndAlpha() {
+    public void edgeScreenStoresSideSizeAndAlphaAndHighlightsTheMediaHandle() {
         View screen = open(R.id.v_edge, EdgeFragment.class);
+        ShadowSettings.setCanDrawOverlays(true);
+        service = Robolectric.buildService(ServiceNotification.class).create().get();
+        service.onListenerConnected();
+        idle();
         option(screen, R.id.ll_side, 0);
         assertEquals(1, prefs().getInt("orientation_notification", 3));
         View size = screen.findViewById(R.id.sb_size);
@@ -84,7 +93,11 @@ public class HomeScreensTest extends HomeTestBase {
         assertEquals(25, prefs().getInt("size_notification", 50));
         touch(screen.findViewById(R.id.sb_alpha), MotionEvent.ACTION_UP, 0);
         assertEquals(0x00FFFFFF, prefs().getInt("color_notification", 0));
-        assertEquals(asList(18, 10, 10, 10), commands());
+        assertEquals(asList(18, 10, 10, 10, 10), commands());
+        assertEquals(0x99FFFFFF, ((ColorDrawable) service.mediaOverlay.rootView.getBackground()).getColor());
+        controller.pause().stop();
+        assertEquals(asList(19, 10), commands());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) service.mediaOverlay.rootView.getBackground()).getColor());
     }
 
     @Test

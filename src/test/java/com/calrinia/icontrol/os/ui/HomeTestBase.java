@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import com.calrinia.icontrol.os.service.ServiceNotification;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 abstract class HomeTestBase {
     final Application app = RuntimeEnvironment.getApplication();
     ActivityController<MainActivity> controller;
+    /** When set, each command is handed on to it. */
+    ServiceNotification service;
 
     SharedPreferences prefs() {
         return app.getSharedPreferences("sharedpreferences", 0);
@@ -45,6 +49,7 @@ abstract class HomeTestBase {
         List<Integer> ids = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             ids.add(i.getIntExtra("data_id_notification", -1));
+            if (service != null) service.onStartCommand(i, 0, 1);
         }
         return ids;
     }

@@ -70,9 +70,10 @@ public class ScreenshotTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_primary).performClick();
         denyCamera(activity);
         assertEquals(app.getString(R.string.not_granted), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
-        activity.permissionRequester.f();
+        activity = Robolectric.buildActivity(ActivityScreenshot.class).setup().get();
         denyCamera(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_primary).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
