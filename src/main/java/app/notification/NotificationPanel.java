@@ -152,13 +152,11 @@ public final class NotificationPanel {
         int[] barSizes = NotificationSettings.getBarSizes(service);
         int newSize;
 
-        // A color change only recolors the handle and returns, so a size or orientation change in
-        // the same call waits for the next call.
+        // A color change recolors the handle; size and orientation are applied below all the same.
         if (color != barSizes[2]) {
             color = barSizes[2];
 
             handle.setColor(color);
-            return;
         }
 
         // The default of 50 centres a side handle vertically, and the default orientation 3 puts

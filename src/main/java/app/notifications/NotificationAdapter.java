@@ -348,8 +348,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // weekday/day/month form.
                 Calendar now = Calendar.getInstance();
                 int nowDay = now.get(Calendar.DAY_OF_YEAR);
+                int nowYear = now.get(Calendar.YEAR);
                 now.setTimeInMillis(time);
                 int day = now.get(Calendar.DAY_OF_YEAR);
+                // A post from an earlier year counts from that year's start: Dec 31 read on Jan 1 is yesterday.
+                nowDay += (nowYear - now.get(Calendar.YEAR)) * now.getActualMaximum(Calendar.DAY_OF_YEAR);
                 if (day == nowDay) sb.append(context.getString(R.string.today));
                 else if (nowDay - day == 1) sb.append(context.getString(R.string.yesterday));
                 else if (nowDay - day <= 7) {

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPanelTest {
@@ -312,18 +314,29 @@ public class NotificationPanelTest {
 
     @Test
     public void cardTimeLabels() {
-        post("com.a", 1, NOW);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_YEAR, -1);
-        yesterday.set(Calendar.HOUR_OF_DAY, 9);
-        yesterday.set(Calendar.MINUTE, 5);
-        post("com.b", 2, yesterday.getTimeInMillis());
-        RecyclerView list = list();
-        NotificationAdapter.GroupViewHolder first = (NotificationAdapter.GroupViewHolder) list.findViewHolderForAdapterPosition(1);
-        NotificationAdapter.GroupViewHolder second = (NotificationAdapter.GroupViewHolder) list.findViewHolderForAdapterPosition(2);
-        assertEquals("now", ((TextView) first.itemTop.findViewById(R.id.tv_time)).getText().toString());
-        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 1) {
-            assertEquals("Yesterday 09:05", ((TextView) second.itemTop.findViewById(R.id.tv_time)).getText().toString());
+        // A zone where it is now 01:30, so a post from two hours ago is from 23:30 the day before.
+        TimeZone zone = TimeZone.getDefault();
+        long offset = Math.floorMod(5400000 - NOW, 86400000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000 ? offset - 86400000 : offset), "T"));
+        try {
+            post("com.a", 1, NOW);
+            post("com.c", 3, NOW - 7200000);
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
+            yesterday.set(Calendar.HOUR_OF_DAY, 9);
+            yesterday.set(Calendar.MINUTE, 5);
+            post("com.b", 2, yesterday.getTimeInMillis());
+            RecyclerView list = list();
+            assertEquals("now", time(list, 1));
+            assertEquals("2h ago", time(list, 2));
+            assertEquals("Yesterday 09:05", time(list, 3));
+        } finally {
+            TimeZone.setDefault(zone);
         }
+    }
+
+    String time(RecyclerView list, int position) {
+        NotificationAdapter.GroupViewHolder card = (NotificationAdapter.GroupViewHolder) list.findViewHolderForAdapterPosition(position);
+        return ((TextView) card.itemTop.findViewById(R.id.tv_time)).getText().toString();
     }
 }

@@ -88,6 +88,13 @@ public class ViewSeekbar extends View {
                 // Clearing the flag lets setProgress take effect again.
                 dragging = false;
                 break;
+            // A cancelled drag gives the scroll view its touches and setProgress its effect back.
+            case MotionEvent.ACTION_CANCEL:
+                if (scrollView != null) {
+                    scrollView.setTouchDis(true);
+                }
+                dragging = false;
+                break;
         }
         return true;
     }

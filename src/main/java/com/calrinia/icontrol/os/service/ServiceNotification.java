@@ -451,9 +451,11 @@ public class ServiceNotification extends NotificationListenerService {
             mediaSessionManager.removeOnActiveSessionsChangedListener(sessionsListener);
             mediaSessionManager = null;
             if (activeController != null) {
+                activeController.unregisterCallback(mediaCallback);
                 activeController = null;
             }
         }
+        handler.removeCallbacksAndMessages(null);
 
         // This undoes the receiver and observer registrations from onCreate.
         unregisterReceiver(screenReceiver);
@@ -958,7 +960,8 @@ public class ServiceNotification extends NotificationListenerService {
         public final AudioManager audioManager;
 
         public VolumeObserver() {
-            super(null);
+            // Changes arrive on a binder thread; the service's handler moves them to its own.
+            super(handler);
             this.audioManager = (AudioManager)
                     getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         }

@@ -4,6 +4,7 @@ import static android.media.session.PlaybackState.STATE_ERROR;
 import static android.media.session.PlaybackState.STATE_PAUSED;
 import static android.media.session.PlaybackState.STATE_PLAYING;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -168,12 +169,17 @@ public class MediaOverlayTest {
     }
 
     @Test
-    public void volumeChangesAreMirroredBothWays() {
+    public void volumeChangesAreMirroredBothWays() throws Exception {
         session("p", STATE_PAUSED, "Song");
         connect();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
-        app.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
+        // The change comes from another thread; the bars move on the main thread alone.
+        Thread binder = new Thread(() -> app.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null));
+        binder.start();
+        binder.join();
+        assertNotEquals(46, overlay().volumeBar.getProgress());
+        idle(0);
         assertEquals(46, overlay().volumeBar.getProgress());
         assertEquals(7, overlay().controls.volumeBar.getProgress());
         overlay().onProgressChanged(overlay().volumeBar, 20);
