@@ -19,25 +19,25 @@ import v4.Guard;
  */
 public final class d_2 implements p_2.a_2, Guard.CriticalSection, r80.a_2, r80.b_2 {
    // Selects which call invoke() makes.
-   public final int c;
-   public final Object d;
-   public final Object e;
+   public final int kind;
+   public final Object target;
+   public final Object argument;
 
-   public d_2(Object target, int index, Object argument) {
-      this.c = index;
-      this.d = target;
-      this.e = argument;
+   public d_2(Object target, int kind, Object argument) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override
    public final void a(Object value, qv callback) {
-      kn.a((kn)this.d, (dr0)this.e, (x8_2)value, callback);
+      kn.a((kn)this.target, (dr0)this.argument, (x8_2)value, callback);
    }
 
    @Override
    public final Object execute() {
-      EventUploader target = (EventUploader)this.d;
-      Iterable argument = (Iterable)this.e;
+      EventUploader target = (EventUploader)this.target;
+      Iterable argument = (Iterable)this.argument;
       // The whole batch is recorded as succeeded in one call. The null result carries no value.
       target.eventStore.recordSuccess(argument);
       return null;
@@ -45,9 +45,6 @@ public final class d_2 implements p_2.a_2, Guard.CriticalSection, r80.a_2, r80.b
 
    @Override
    public final void invoke(Object event) {
-      int kind = this.c;
-      Object argument = this.e;
-      Object target = this.d;
       switch(kind) {
          case 0:
             a_2.T((b_2.a_2)target, (Exception)argument, (b_2)event);

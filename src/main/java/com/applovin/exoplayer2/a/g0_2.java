@@ -13,18 +13,18 @@ import t4.EventUploader;
 import v4.Guard;
 
 public final class g0_2 implements p_2.a_2, Guard.CriticalSection {
-   public final Object c;
-   public final Object d;
+   public final Object target;
+   public final Object argument;
 
    public g0_2(Object target, Object argument) {
-      this.c = target;
-      this.d = argument;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override
    public final Object execute() {
-      EventUploader target = (EventUploader)this.c;
-      Map reporter = (Map)this.d;
+      EventUploader target = (EventUploader)this.target;
+      Map reporter = (Map)this.argument;
       // Each entry's integer value is widened to long and logged under its string key, always with
       // the same reason. An empty map records nothing.
       for(Map.Entry entry : (Set<Map.Entry>)reporter.entrySet()) {
@@ -40,6 +40,6 @@ public final class g0_2 implements p_2.a_2, Guard.CriticalSection {
    @Override
    public final void invoke(Object listener) {
       // Here the same two fields are read as an event time and an an.a_2 value.
-      a_2.u((b_2.a_2)this.c, (an.a_2)this.d, (b_2)listener);
+      a_2.u((b_2.a_2)this.target, (an.a_2)this.argument, (b_2)listener);
    }
 }

@@ -7,21 +7,18 @@ import com.yandex.mobile.ads.impl.x8_2;
 
 public final class j0_2 implements p_2.a_2, r80.a_2 {
    // Selects which call invoke() makes.
-   public final int c;
-   public final Object d;
-   public final Object e;
+   public final int kind;
+   public final Object target;
+   public final Object argument;
 
-   public j0_2(Object target, int index, Object argument) {
-      this.c = index;
-      this.d = target;
-      this.e = argument;
+   public j0_2(Object target, int kind, Object argument) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override
    public final void invoke(Object listener) {
-      int kind = this.c;
-      Object argument = this.e;
-      Object target = this.d;
       // Kind 0 dispatches to a_2.G. Every other value goes to kn.C, so an unexpected kind takes
       // the second path without error.
       switch(kind) {

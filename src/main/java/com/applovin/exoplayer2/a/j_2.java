@@ -13,28 +13,25 @@ import java.util.List;
 
 public final class j_2 implements p_2.a_2, r80.a_2, po.g_2.a_2 {
    // Selects which call invoke() makes.
-   public final int c;
-   public final Object d;
-   public final Object e;
+   public final int kind;
+   public final Object target;
+   public final Object argument;
 
-   public j_2(Object target, int index, Object argument) {
-      this.c = index;
-      this.d = target;
-      this.e = argument;
+   public j_2(Object target, int kind, Object argument) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override
    public final List a(int index, h71 trackGroup, int[] tracks) {
       // The stored string is passed through unchanged, together with the caller's index, group and
       // track array.
-      return po.h((po.c_2)this.d, (String)this.e, index, trackGroup, tracks);
+      return po.h((po.c_2)this.target, (String)this.argument, index, trackGroup, tracks);
    }
 
    @Override
    public final void invoke(Object listener) {
-      int kind = this.c;
-      Object argument = this.e;
-      Object target = this.d;
       // Kinds 0 to 2 have their own branches. Any other value, not only 3, takes the default and
       // needs an Exception argument.
       switch(kind) {

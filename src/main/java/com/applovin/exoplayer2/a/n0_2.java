@@ -11,16 +11,16 @@ import settings.SettingsFragment;
 import y3.ItemDispatcher;
 
 public final class n0_2 implements p_2.a_2, ItemDispatcher.Callback, Preference.OnPreferenceClickListener {
-   public final Object c;
+   public final Object target;
 
    public n0_2(Object target) {
-      this.c = target;
+      this.target = target;
    }
 
    @Override
    public final boolean onPreferenceClick(Preference preference) {
       // The target must be a SettingsFragment here but a b_2.a_2 when invoke runs.
-      SettingsFragment fragment = (SettingsFragment)this.c;
+      SettingsFragment fragment = (SettingsFragment)this.target;
       SettingsConfig config = fragment.config;
       // Nothing launches when either the config or its URL is null, yet the click is still
       // reported as handled.
@@ -36,6 +36,6 @@ public final class n0_2 implements p_2.a_2, ItemDispatcher.Callback, Preference.
 
    @Override
    public final void invoke(Object listener) {
-      a_2.P((b_2.a_2)this.c, (b_2)listener);
+      a_2.P((b_2.a_2)this.target, (b_2)listener);
    }
 }

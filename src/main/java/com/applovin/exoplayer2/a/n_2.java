@@ -9,21 +9,18 @@ import com.yandex.mobile.ads.impl.ym;
 
 public final class n_2 implements p_2.a_2, r80.a_2 {
    // Selects which call invoke() makes.
-   public final int c;
-   public final Object d;
-   public final Object e;
+   public final int kind;
+   public final Object target;
+   public final Object argument;
 
-   public n_2(Object target, int index, Object argument) {
-      this.c = index;
-      this.d = target;
-      this.e = argument;
+   public n_2(Object target, int kind, Object argument) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override
    public final void invoke(Object listener) {
-      int kind = this.c;
-      Object argument = this.e;
-      Object target = this.d;
       switch(kind) {
          case 0:
             a_2.g0((b_2.a_2)target, (ak)argument, (b_2)listener);

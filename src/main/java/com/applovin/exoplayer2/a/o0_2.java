@@ -17,15 +17,15 @@ import settings.SettingsFragment;
 import z3.ServiceSettingsFragment;
 
 public final class o0_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, EventDispatcher.Callback, Preference.OnPreferenceClickListener {
-   public final Object c;
+   public final Object target;
 
    public o0_2(Object target) {
-      this.c = target;
+      this.target = target;
    }
 
    @Override
    public final boolean onPreferenceClick(Preference preference) {
-      SettingsFragment fragment = (SettingsFragment)this.c;
+      SettingsFragment fragment = (SettingsFragment)this.target;
       // The click work is launched in the fragment's lifecycle scope, and true is returned without
       // waiting for it.
       Lifecycles.launch(Lifecycles.scopeOf(fragment), null, new FragmentClickAction(fragment, null), 3);
@@ -34,7 +34,7 @@ public final class o0_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, E
 
    @Override
    public final void onSwitchChanged(boolean isScreenOnAwareService, boolean fromUser) {
-      ServiceSettingsFragment fragment = (ServiceSettingsFragment)this.c;
+      ServiceSettingsFragment fragment = (ServiceSettingsFragment)this.target;
       // Changes not made by the user are ignored, so setting the switch from code writes no
       // preference and starts nothing.
       if(fromUser) {
@@ -59,6 +59,6 @@ public final class o0_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, E
 
    @Override
    public final void invoke(Object listener) {
-      a_2.m((b_2.a_2)this.c, (b_2)listener);
+      a_2.m((b_2.a_2)this.target, (b_2)listener);
    }
 }

@@ -15,12 +15,12 @@ import p9.BillingFlowResult;
 import settings.SettingsConfig;
 
 public final class p0_2 implements p_2.a_2, BillingFlow.Callback, Preference.OnPreferenceClickListener {
-   public final Object c;
-   public final Object d;
+   public final Object target;
+   public final Object argument;
 
    public p0_2(Object target, Object argument) {
-      this.c = target;
-      this.d = argument;
+      this.target = target;
+      this.argument = argument;
    }
 
    /**
@@ -29,16 +29,16 @@ public final class p0_2 implements p_2.a_2, BillingFlow.Callback, Preference.OnP
     */
    @Override
    public final void onResult(BillingFlowResult result) {
-      BillingFlow.Callback first = (BillingFlow.Callback)this.c;
-      BillingFlow.Callback second = (BillingFlow.Callback)this.d;
+      BillingFlow.Callback first = (BillingFlow.Callback)this.target;
+      BillingFlow.Callback second = (BillingFlow.Callback)this.argument;
       first.onResult(result);
       second.onResult(result);
    }
 
    @Override
    public final boolean onPreferenceClick(Preference preference) {
-      OpenSettingsPreference settingsPreference = (OpenSettingsPreference)this.c;
-      Context context = (Context)this.d;
+      OpenSettingsPreference settingsPreference = (OpenSettingsPreference)this.target;
+      Context context = (Context)this.argument;
       String supportEmail = settingsPreference.supportEmail;
       String supportVipEmail = settingsPreference.supportVipEmail;
       SettingsConfig.Builder builder = new SettingsConfig.Builder(supportEmail, supportVipEmail);
@@ -62,6 +62,6 @@ public final class p0_2 implements p_2.a_2, BillingFlow.Callback, Preference.OnP
 
    @Override
    public final void invoke(Object listener) {
-      a_2.s((b_2.a_2)this.c, (com.applovin.exoplayer2.c.e_2)this.d, (b_2)listener);
+      a_2.s((b_2.a_2)this.target, (com.applovin.exoplayer2.c.e_2)this.argument, (b_2)listener);
    }
 }

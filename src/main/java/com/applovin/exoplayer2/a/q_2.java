@@ -12,18 +12,18 @@ import premium.Analytics;
 import premium.PremiumManager;
 
 public final class q_2 implements p_2.a_2, Preference.OnPreferenceClickListener {
-   public final Object c;
-   public final Object d;
+   public final Object target;
+   public final Object argument;
 
    public q_2(Object target, Object argument) {
-      this.c = target;
-      this.d = argument;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override
    public final boolean onPreferenceClick(Preference preference) {
-      PremiumPreference premiumPreference = (PremiumPreference)this.c;
-      Context context = (Context)this.d;
+      PremiumPreference premiumPreference = (PremiumPreference)this.target;
+      Context context = (Context)this.argument;
       boolean handled;
       // An unlocked preference defers to the wrapped listener and reports unhandled (false) when
       // none is set.
@@ -47,6 +47,6 @@ public final class q_2 implements p_2.a_2, Preference.OnPreferenceClickListener 
 
    @Override
    public final void invoke(Object listener) {
-      a_2.R((b_2.a_2)this.c, (com.applovin.exoplayer2.c.e_2)this.d, (b_2)listener);
+      a_2.R((b_2.a_2)this.target, (com.applovin.exoplayer2.c.e_2)this.argument, (b_2)listener);
    }
 }

@@ -7,24 +7,18 @@ import com.yandex.mobile.ads.impl.x8_2;
 
 public final class s0_2 implements p_2.a_2, r80.a_2 {
    // Selects which call invoke() makes.
-   public final int c;
-   public final Object e;
-   /**
-    * Fields don't follow constructor order: d holds the int value and e the target.
-    */
-   public final int d;
+   public final int kind;
+   public final Object target;
+   public final int value;
 
-   public s0_2(int value, int index, Object target) {
-      this.c = index;
-      this.e = target;
-      this.d = value;
+   public s0_2(int value, int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+      this.value = value;
    }
 
    @Override
    public final void invoke(Object listener) {
-      int kind = this.c;
-      int value = this.d;
-      Object target = this.e;
       // Kind 0 goes to a_2.Z. Every other value goes to kn.M with the same int.
       switch(kind) {
          case 0:

@@ -18,15 +18,15 @@ import premium.PremiumAccess;
 import settings.ContextClickAction;
 
 public final class s_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, Preference.OnPreferenceClickListener {
-   public final Object c;
+   public final Object target;
 
    public s_2(Object target) {
-      this.c = target;
+      this.target = target;
    }
 
    @Override
    public final boolean onPreferenceClick(Preference preference) {
-      Context context = (Context)this.c;
+      Context context = (Context)this.target;
       PremiumAccess.getInstance();
       // Only an AppCompatActivity gives a lifecycle scope to launch in. Other contexts do nothing
       // but still return true.
@@ -40,7 +40,7 @@ public final class s_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, Pr
 
    @Override
    public final void onSwitchChanged(boolean enabled, boolean fromUser) {
-      MainActivity activity = (MainActivity)this.c;
+      MainActivity activity = (MainActivity)this.target;
       // Programmatic switch changes are ignored, so no preference write or service start happens
       // then.
       if(fromUser) {
@@ -59,6 +59,6 @@ public final class s_2 implements p_2.a_2, ViewSwitch.OnSwitchChangeListener, Pr
 
    @Override
    public final void invoke(Object listener) {
-      a_2.I((b_2.a_2)this.c, (b_2)listener);
+      a_2.I((b_2.a_2)this.target, (b_2)listener);
    }
 }

@@ -22,16 +22,15 @@ import com.applovin.exoplayer2.listeners.ValueValidator;
  */
 public final class t_2 implements p_2.b_2, g_2.a_2, ListValidator, ValueValidator, wf_2.a_2 {
     // Selects which check or factory each method applies.
-    public final int c;
+    public final int kind;
 
     public t_2(int kind) {
-        c = kind;
+        this.kind = kind;
     }
 
     @Override
     public boolean isValid(Object o) {
-        int c = this.c;
-        switch (c) {
+        switch (kind) {
             case 3: {
                 long longValue = (Long) o;
                 // Zero passes, and only negatives fail.
@@ -82,7 +81,7 @@ public final class t_2 implements p_2.b_2, g_2.a_2, ListValidator, ValueValidato
     @Override
     public g_2 fromBundle_2(Bundle bundle) {
         // Only kind 1 picks the first factory. Every other kind uses i_2.b.
-        switch (c) {
+        switch (kind) {
             case 1:
                 return com.applovin.exoplayer2.h.a.a_2.b(bundle);
             default:
@@ -97,8 +96,7 @@ public final class t_2 implements p_2.b_2, g_2.a_2, ListValidator, ValueValidato
 
     @Override
     public boolean isValid(List list) {
-        int c = this.c;
-        switch (c) {
+        switch (kind) {
             case 6:
                 return list.size() >= 1;
             case 7:
@@ -132,7 +130,7 @@ public final class t_2 implements p_2.b_2, g_2.a_2, ListValidator, ValueValidato
     public wf_2 fromBundle(Bundle bundle) {
         // The same kind number picks a different factory here than in fromBundle_2. For example,
         // kind 1 maps to k41.d here and to the a_2.b factory there.
-        switch (c) {
+        switch (kind) {
             case 0:
                 return bc0.b(bundle);
             case 1:

@@ -10,27 +10,23 @@ import com.yandex.mobile.ads.impl.x8_2;
 
 public final class u0_2 implements p_2.a_2, r80.a_2 {
    // Selects which call invoke() makes.
-   public final int c;
-   public final Object d;
-   public final Object e;
-   public final Object f;
+   public final int kind;
+   public final Object target;
+   public final Object first;
+   public final Object second;
 
    /**
     * The kind comes last here, while sibling classes take it second.
     */
-   public u0_2(Object target, Object first, Object second, int index) {
-      this.c = index;
-      this.d = target;
-      this.e = first;
-      this.f = second;
+   public u0_2(Object target, Object first, Object second, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.first = first;
+      this.second = second;
    }
 
    @Override
    public final void invoke(Object listener) {
-      int kind = this.c;
-      Object second = this.f;
-      Object first = this.e;
-      Object target = this.d;
       // Kind 0 calls a_2.L. Any other value calls kn.r, and first and second must then be v80 and
       // dc0.
       switch(kind) {

@@ -56,7 +56,7 @@ public class ViewColorPicker extends View {
             if (listener != null) {
                 int color = Color.parseColor(colors[index]);
                 // The listener wraps the color panel; the picked color is applied to it directly
-                ColorPanel panel = (ColorPanel) ((y0_2) listener).c;
+                ColorPanel panel = (ColorPanel) ((y0_2) listener).target;
                 panel.color = color;
                 panel.colorView.setColor(color);
                 ImageView preview = panel.preview;
