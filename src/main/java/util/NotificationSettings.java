@@ -32,7 +32,7 @@ public final class NotificationSettings {
     }
 
     /** The panel theme: 1 light, 2 dark. */
-    public static int getListColumns(Context context) {
+    public static int getTheme(Context context) {
         return prefs(context).getInt("theme_notification", 1);
     }
 

@@ -11,11 +11,11 @@ import com.calrinia.icontrol.os.service.ServiceNotification;
  * The panel's click callback: opens a notification and hides the panel.
  */
 public final class NotificationHost implements NotificationAdapter.AdapterCallback {
-    public final NotificationPanel outer;
+    public final NotificationPanel panel;
     public final ServiceNotification service;
 
-    public NotificationHost(NotificationPanel outer, ServiceNotification service) {
-        this.outer = outer;
+    public NotificationHost(NotificationPanel panel, ServiceNotification service) {
+        this.panel = panel;
         this.service = service;
     }
 
@@ -35,6 +35,6 @@ public final class NotificationHost implements NotificationAdapter.AdapterCallba
         // The notification is dismissed even when it has no content intent.
         service.cancelNotification(sbn.getKey());
 
-        outer.touchCallback.hideHandle();
+        panel.touchCallback.hideHandle();
     }
 }

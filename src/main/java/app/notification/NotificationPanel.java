@@ -1,5 +1,6 @@
 package app.notification;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SortedList;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -61,7 +61,7 @@ public final class NotificationPanel {
     public int insetTop;
     public int orientation;
     public int locationPercent;
-    public int listColumns;
+    public int theme;
     public boolean locked;
 
     @SuppressLint({"WrongConstant", "ClickableViewAccessibility", "InflateParams"})
@@ -123,8 +123,8 @@ public final class NotificationPanel {
 
         final RecyclerView rvNotification = panelView.findViewById(R.id.rv_notification);
 
-        listColumns = NotificationSettings.getListColumns(service);
-        adapter = new NotificationAdapter(listColumns, new NotificationHost(this, service));
+        theme = NotificationSettings.getTheme(service);
+        adapter = new NotificationAdapter(theme, new NotificationHost(this, service));
 
         rvNotification.setAdapter(adapter);
         rvNotification.setLayoutManager(new LinearLayoutManager(service, RecyclerView.VERTICAL, false));
@@ -260,20 +260,20 @@ public final class NotificationPanel {
             String backgroundUri = NotificationSettings.getBackgroundPath(service);
             // Asset paths are loaded before the storage permission check.
             if (backgroundUri.contains("file:///android_asset")) {
-                Glide.with(service).as(Drawable.class).load(NotificationSettings.getBackgroundPath(service)).apply(options).into(backgroundView);
+                Glide.with(service).as(Drawable.class).load(backgroundUri).apply(options).into(backgroundView);
                 return;
             }
 
             // From Android 13 on, READ_EXTERNAL_STORAGE is not checked here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                if (ContextCompat.checkSelfPermission(service, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(service, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Glide.with(service).load(R.drawable.im_bg_def).apply(options).into(backgroundView);
                     return;
                 }
             }
 
             if (mode == 3 && !backgroundUri.isEmpty()) {
-                Glide.with(service).as(Drawable.class).load(NotificationSettings.getBackgroundPath(service)).apply(options).into(backgroundView);
+                Glide.with(service).as(Drawable.class).load(backgroundUri).apply(options).into(backgroundView);
             } else {
                 Glide.with(service).load(R.drawable.im_bg_def).apply(options).into(backgroundView);
             }
@@ -285,7 +285,7 @@ public final class NotificationPanel {
         if (panelVisible) {
             panelVisible = false;
             panelView.setVisibility(View.GONE);
-            panelView.setSystemUiVisibility(0);
+            panelView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             try {
                 windowManager.removeView(panelView);
             } catch (Exception e) {
@@ -294,32 +294,28 @@ public final class NotificationPanel {
     }
 
     public final void refreshAdapter() {
-        int i = 0;
         // Position 0 holds the empty NotificationGroup that setNotifications always puts first.
-        adapter.notifyItemChanged(i);
-        int columns = NotificationSettings.getListColumns(service);
+        adapter.notifyItemChanged(0);
+        int newTheme = NotificationSettings.getTheme(service);
 
-        if (listColumns != columns) {
-            listColumns = columns;
-            // The adapter's theme field holds the column count.
-            adapter.theme = columns;
+        if (theme != newTheme) {
+            theme = newTheme;
+            adapter.theme = newTheme;
             adapter.notifyDataSetChanged();
         }
     }
 
     public final void setNotifications(StatusBarNotification[] notifications) {
         // Drop all current groups before regrouping
-        final SortedList<NotificationGroup> groups = adapter.groups;
         // The callback gets one removal for the whole range.
-        groups.clear();
+        adapter.groups.clear();
 
         // The list always begins with an empty group, before any notification group.
         adapter.groups.add(new NotificationGroup());
         NotificationLoop:
         for (final StatusBarNotification sbn : notifications) {
             for (int i = 0; i < adapter.groups.size(); i++) {
-                final NotificationGroup group;
-                group = adapter.groups.get(i);
+                final NotificationGroup group = adapter.groups.get(i);
 
                 // Notifications are grouped by package name, and the first notification from a
                 // package starts that package's group.

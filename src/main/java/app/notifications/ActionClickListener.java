@@ -41,9 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // folds back right after clearing.
                 topViewHolder.handler.removeCallbacks(topViewHolder.hideRunnable);
                 topViewHolder.handler.post(topViewHolder.hideRunnable);
-                NotificationAdapter notificationAdapter = topViewHolder.adapter;
-                NotificationHost notificationHost = ((NotificationHost) notificationAdapter.listener);
-                SortedList<NotificationGroup> groups = notificationHost.outer.adapter.groups;
+                NotificationHost notificationHost = (NotificationHost) topViewHolder.adapter.listener;
+                SortedList<NotificationGroup> groups = notificationHost.panel.adapter.groups;
                 // Empty the list and report the removed range to the sort callback
                 groups.clear();
 
@@ -53,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 notificationHost.service.cancelAllNotifications();
                 break;
             case 1:
-                PremiumStateHolder premiumStateHolder2 = (PremiumStateHolder) target;
-                if (premiumStateHolder2.state != 1) premiumStateHolder2.setState(1);
+                PremiumStateHolder premiumStateHolder = (PremiumStateHolder) target;
+                if (premiumStateHolder.state != 1) premiumStateHolder.setState(1);
                 break;
             case 2:
                 MainActivity mainActivity = (MainActivity) target;
@@ -72,13 +71,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("premiumHelper");
                         throw null;
                     }
-                    String async = relaunchPremiumActivity.source;
-                    if (async == null) {
+                    String source = relaunchPremiumActivity.source;
+                    if (source == null) {
                         // The same guard for source.
                         Intrinsics.throwUninitializedPropertyAccessException("source");
                         throw null;
                     }
-                    premiumHelper.h.m(async, offer.productId);
+                    premiumHelper.h.m(source, offer.productId);
                     d3.Lifecycles.launch(ScopeProvider.lifecycleScope(relaunchPremiumActivity), null, new RelaunchLoader(relaunchPremiumActivity, null), 3);
                 }
                 break;

@@ -97,7 +97,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AppHolder(View itemView) {
             super(itemView);
-            control = (LayoutCustomControl) itemView.findViewById(R.id.layout_custom);
+            control = itemView.findViewById(R.id.layout_custom);
             // Each holder gets its click listener once, when the holder is created, not on every
             // bind.
             control.setLayoutClick(new HolderClickListener(this));

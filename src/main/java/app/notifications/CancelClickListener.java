@@ -1,5 +1,6 @@
 package app.notifications;
 
+import android.content.Context;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -61,14 +62,14 @@ public final class CancelClickListener implements View.OnClickListener {
                 }
 
                 holder.collapse();
-                NotificationAdapter adapter = holder.outer;
+                NotificationAdapter adapter = holder.adapter;
                 SortedList<NotificationGroup> gr = adapter.groups;
                 int itemCount = gr.size();
                 // With exactly two groups listed, the host's whole list is emptied instead of
                 // removing one group, and every notification is cancelled.
                 if (itemCount == 2) {
-                    NotificationHost host = ((NotificationHost) adapter.listener);
-                    SortedList<NotificationGroup> groups = host.outer.adapter.groups;
+                    NotificationHost host = (NotificationHost) adapter.listener;
+                    SortedList<NotificationGroup> groups = host.panel.adapter.groups;
                     // The callback hears about all removed rows in one range.
                     groups.clear();
                     // A fresh empty group is added back after the reset.
@@ -76,7 +77,7 @@ public final class CancelClickListener implements View.OnClickListener {
                     host.service.cancelAllNotifications();
                 } else {
                     NotificationGroup notificationGroup = gr.get(holder.getLayoutPosition());
-                    NotificationHost host = ((NotificationHost) adapter.listener);
+                    NotificationHost host = (NotificationHost) adapter.listener;
                     // Every notification key in the group is cancelled, then the group is removed
                     // at the holder's current position.
                     ArrayList<String> keys = new ArrayList<>();
@@ -100,8 +101,8 @@ public final class CancelClickListener implements View.OnClickListener {
             {
                 ActivityTheme activityTheme = (ActivityTheme) target;
                 String url = activityTheme.wallpaperUrl;
-                activityTheme.getSharedPreferences("sharedpreferences", 0).edit().putString("wallpaper_gallery", url).apply();
-                activityTheme.getSharedPreferences("sharedpreferences", 0).edit().putInt("wallpaper_ct", 3).apply();
+                activityTheme.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putString("wallpaper_gallery", url).apply();
+                activityTheme.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putInt("wallpaper_ct", 3).apply();
                 // The service is started only after both wallpaper preferences are written.
                 Intent intent = new Intent(activityTheme, ServiceNotification.class);
                 intent.putExtra("data_id_notification", 16);

@@ -46,9 +46,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 topViewHolder.handler.postDelayed(topViewHolder.hideRunnable, 3000);
                 break;
             case 1:
-                PremiumStateHolder premiumStateHolder1 = (PremiumStateHolder) target;
+                PremiumStateHolder premiumStateHolder = (PremiumStateHolder) target;
                 // setState is called only when the state actually changes.
-                if (premiumStateHolder1.state != 3) premiumStateHolder1.setState(3);
+                if (premiumStateHolder.state != 3) premiumStateHolder.setState(3);
                 break;
             case 2:
                 MainActivity mainActivity = (MainActivity) target;

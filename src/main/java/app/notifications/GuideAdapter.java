@@ -41,7 +41,7 @@ public final class GuideAdapter extends RecyclerView.Adapter {
         GuideHolder guideHolder = new GuideHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_guide, parent, false));
         // The ImageView is looked up once per holder, so binding only swaps the image resource.
-        guideHolder.image = (ImageView) guideHolder.itemView.findViewById(R.id.im_item);
+        guideHolder.image = guideHolder.itemView.findViewById(R.id.im_item);
 
         return guideHolder;
     }

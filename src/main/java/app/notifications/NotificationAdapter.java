@@ -74,7 +74,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GroupViewHolder) {
-            GroupViewHolder g =((GroupViewHolder)holder);
+            GroupViewHolder g = (GroupViewHolder) holder;
             // Holders are recycled, so each bind first drops expanded children, collapses both
             // expandable layouts without animation and restores visibility. Otherwise a reused
             // card would keep the previous group's expanded state.
@@ -121,15 +121,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
         } else if (holder instanceof TopViewHolder) {
-            TopViewHolder g =((TopViewHolder)holder);
+            TopViewHolder g = (TopViewHolder) holder;
             // Clock and date show the moment of binding; nothing here refreshes them afterwards.
             Calendar cal = Calendar.getInstance();
             SharedPreferences sharedPreferences = g.clearIcon.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
             // "time_format" defaults to true, which gives 24-hour HH:mm; false switches to
             // 12-hour.
-            boolean time_f = sharedPreferences.getBoolean("time_format", true);
+            boolean use24Hour = sharedPreferences.getBoolean("time_format", true);
             String s;
-            if(time_f){
+            if(use24Hour){
                 s = TimeUtils.twoDigits(cal.get(Calendar.HOUR_OF_DAY)) + ":" + TimeUtils.twoDigits(cal.get(Calendar.MINUTE));
                 g.clockText.setText(s);
             }
@@ -274,7 +274,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public final LinearLayout expandLayout;
         public final View itemTop;
         // Enclosing adapter, reached from the card click handlers
-        final NotificationAdapter outer = NotificationAdapter.this;
+        final NotificationAdapter adapter = NotificationAdapter.this;
 
         public GroupViewHolder(View itemView) {
             super(itemView);
@@ -282,7 +282,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             clearIcon = itemView.findViewById(R.id.v_clear);
             showAllIcon = itemView.findViewById(R.id.v_show_all);
             itemTop = itemView.findViewById(R.id.item_top);
-            new ArrayList<>();
             topExpandable = itemView.findViewById(R.id.expandable_top);
             ConstraintLayout topLayout = itemView.findViewById(R.id.rl_top);
             LayoutTransition layoutTransition = new LayoutTransition();
@@ -445,7 +444,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                     RemoteViews contentView = notification.contentView;
                     if (contentView != null) {
                         View firstView = contentView.apply(view.getContext(), custom_view);
-                        custom_view.addView(firstView, -2, view.getResources().getDimensionPixelOffset(R.dimen.size_max));
+                        custom_view.addView(firstView, ViewGroup.LayoutParams.WRAP_CONTENT, view.getResources().getDimensionPixelOffset(R.dimen.size_max));
                     }
                 } catch (Exception ignored) {}
             } else {
@@ -472,8 +471,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                     int s = (int) (view.getResources().getDisplayMetrics().widthPixels * 8.5f / 100);
 
                     // Corner radius is s*42/180 in integer math: 91 gives 21 px.
-                    RequestOptions options1 = new RequestOptions().override(s, s).transform(new CenterCrop(), new RoundedCorners(s * 42 / 180));
-                    Glide.with(content_image).as(Drawable.class).load(bitmap).apply(options1).into(content_image);
+                    RequestOptions options = new RequestOptions().override(s, s).transform(new CenterCrop(), new RoundedCorners(s * 42 / 180));
+                    Glide.with(content_image).as(Drawable.class).load(bitmap).apply(options).into(content_image);
                 } else content_image.setVisibility(View.GONE);
                 if (theme == 1) {
                     tv_content.setTextColor(Color.BLACK);

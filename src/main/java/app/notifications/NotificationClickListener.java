@@ -41,7 +41,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 case 0:
                 {
                     NotificationAdapter.GroupViewHolder holder = (NotificationAdapter.GroupViewHolder) target;
-                    NotificationAdapter adapter = holder.outer;
+                    NotificationAdapter adapter = holder.adapter;
                     NotificationGroup group = adapter.groups.get(holder.getLayoutPosition());
                     final ExpandableLayout expandableLayout = holder.expandableLayout;
                     int state = expandableLayout.state;

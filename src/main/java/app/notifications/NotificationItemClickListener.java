@@ -20,6 +20,6 @@ public final class NotificationItemClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        ((NotificationHost) holder.outer.listener).openNotification(notification);
+        ((NotificationHost) holder.adapter.listener).openNotification(notification);
     }
 }

@@ -138,8 +138,6 @@ public class ServiceNotification extends NotificationListenerService {
 
             // Fetches the data from the metadata object and active controller
             ControlView control = overlay.controls;
-            String title1 = metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
-            String artist1 = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
             long duration = metadata.getLong(MediaMetadata.METADATA_KEY_DURATION);
             // With no playback state, the position falls back to 0.
             long currentTime = controller.getPlaybackState() != null ? controller.getPlaybackState().getPosition() : 0;
@@ -177,8 +175,7 @@ public class ServiceNotification extends NotificationListenerService {
             // Look up the launcher entry of the session's app
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Context context = control.getContext();
-                // The string is the value of Context.LAUNCHER_APPS_SERVICE.
-                LauncherApps launcher = (LauncherApps) context.getSystemService("launcherapps");
+                LauncherApps launcher = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                 List<UserHandle> profiles = launcher.getProfiles();
                 loop:
                 for (UserHandle user : profiles) {
@@ -236,16 +233,16 @@ public class ServiceNotification extends NotificationListenerService {
             }
 
             // Set the text to the title text view
-            if (title1 != null) {
+            if (title != null) {
                 MyText tvTitle1 = control.titleText;
-                tvTitle1.setText(title1);
+                tvTitle1.setText(title);
                 tvTitle1.setSelected(true);
             }
 
             // Set the text to the artist text view
-            if (artist1 != null) {
+            if (artist != null) {
                 MyText tvArtist1 = control.artistText;
-                tvArtist1.setText(artist1);
+                tvArtist1.setText(artist);
                 tvArtist1.setSelected(true);
             }
 
@@ -297,20 +294,19 @@ public class ServiceNotification extends NotificationListenerService {
 
                 // Fetches the data from the playback state
                 ControlView control = overlay.controls;
-                int playbackState1 = state.getState();
                 long currentTime = state.getPosition();
                 // Update the play pause button if it was changed
-                if (control.playbackState != playbackState1) {
+                if (control.playbackState != playbackState) {
 
                     ImageView mPlay = control.playButton;
-                    if (playbackState1 == PlaybackState.STATE_PLAYING) {
+                    if (playbackState == PlaybackState.STATE_PLAYING) {
                         mPlay.setImageResource(R.drawable.ic_pause);
                     } else {
                         mPlay.setImageResource(R.drawable.ic_play);
                     }
 
                     // Save the changed playback state
-                    control.playbackState = playbackState1;
+                    control.playbackState = playbackState;
                 }
 
                 //  Set the current volume on the volume bar
@@ -363,14 +359,14 @@ public class ServiceNotification extends NotificationListenerService {
 
         // wallpaper_ct defaults to 1. Value 2 loads the background with no options; any other
         // value gets the blur transform.
-        int Provider = getSharedPreferences("sharedpreferences", MODE_PRIVATE).getInt("wallpaper_ct", 1);
+        int wallpaperType = getSharedPreferences("sharedpreferences", MODE_PRIVATE).getInt("wallpaper_ct", 1);
 
-        if (Provider == 2) {
+        if (wallpaperType == 2) {
             if (mediaOverlay != null) {
-                mediaOverlay.loadBackground(Provider, null);
+                mediaOverlay.loadBackground(wallpaperType, null);
             }
             if (listOverlay != null) {
-                listOverlay.loadBackground(Provider, null);
+                listOverlay.loadBackground(wallpaperType, null);
             }
             return;
         }
@@ -378,17 +374,17 @@ public class ServiceNotification extends NotificationListenerService {
         boolean isBlur = getSharedPreferences("sharedpreferences", MODE_PRIVATE).getBoolean("blur_bg", true);
 
         // Blur radius is 25, or 0 when blur_bg is off; the transform is applied either way.
-        int blurToWhat = isBlur ? 25 : 0;
+        int blurRadius = isBlur ? 25 : 0;
         RequestOptions options = new RequestOptions();
-        BlurTransform blurTransform = new BlurTransform(this, blurToWhat);
+        BlurTransform blurTransform = new BlurTransform(this, blurRadius);
         options = options.transform(blurTransform);
 
         if (mediaOverlay != null) {
-            mediaOverlay.loadBackground(Provider, options);
+            mediaOverlay.loadBackground(wallpaperType, options);
         }
 
         if (listOverlay != null) {
-            listOverlay.loadBackground(Provider, options);
+            listOverlay.loadBackground(wallpaperType, options);
         }
 
     }
@@ -544,9 +540,9 @@ public class ServiceNotification extends NotificationListenerService {
         // A null intent goes straight to the superclass with no action.
         if (intent == null) return super.onStartCommand(null, flags, startId);
         // The extra selects an action; -1, the default, and unlisted codes do nothing.
-        int Data = intent.getIntExtra("data_id_notification", -1);
+        int command = intent.getIntExtra("data_id_notification", -1);
 
-        switch (Data) {
+        switch (command) {
             case 10:
                 if (mediaOverlay != null) {
                     mediaOverlay.redraw();
@@ -557,7 +553,7 @@ public class ServiceNotification extends NotificationListenerService {
                 break;
             case 18:
                 if (isControlEnabled()) {
-                    mediaOverlay.visible = (true);
+                    mediaOverlay.visible = true;
                 }
                 if (isOverlayEnabled()) {
                     listOverlay.locked = true;
@@ -565,7 +561,7 @@ public class ServiceNotification extends NotificationListenerService {
                 break;
             case 19:
                 if (isControlEnabled()) {
-                    mediaOverlay.visible = (false);
+                    mediaOverlay.visible = false;
                 }
                 if (isOverlayEnabled()) {
                     listOverlay.locked = false;
@@ -830,11 +826,11 @@ public class ServiceNotification extends NotificationListenerService {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            final String Action = intent.getAction();
+            final String action = intent.getAction();
 
-            if (Action == null) return;
+            if (action == null) return;
 
-            switch (Action) {
+            switch (action) {
                 case Intent.ACTION_SCREEN_OFF:
                     screenOn = false;
                     if (isControlEnabled()) {
