@@ -22,7 +22,7 @@ public class MyScrollView extends ScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setTouchDis(boolean b) {
-        touchEnabled = b;
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
     }
 }

@@ -21,7 +21,7 @@ public class MyText extends TextView {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MyText);
             // Index 0 is the first entry of R.styleable.MyText. A missing attribute gives weight
             // 400.
-            fontWeight = ta.getInt(0, 400);
+            fontWeight = ta.getInt(R.styleable.MyText_weight, 400);
             ta.recycle();
         }
         setStyleText(fontWeight);

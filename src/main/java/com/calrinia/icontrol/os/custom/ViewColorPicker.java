@@ -81,9 +81,8 @@ public class ViewColorPicker extends View {
         if (path == null) {
             // The corner radius scales with the width. With width 569.9, rx = 13.3.
             float rx = getWidth() * corner / 284.95f;
-            float ry = rx;
             path = new Path();
-            path.addRoundRect(0, 0, getWidth(), getHeight(), rx, ry, Path.Direction.CW);
+            path.addRoundRect(0, 0, getWidth(), getHeight(), rx, rx, Path.Direction.CW);
         }
         canvas.save();
         canvas.clipPath(path);
@@ -117,8 +116,8 @@ public class ViewColorPicker extends View {
         canvas.restore();
     }
 
-    public void setColorResult(ColorSelectListener l) {
-        listener = l;
+    public void setColorResult(ColorSelectListener listener) {
+        this.listener = listener;
     }
 
     /**

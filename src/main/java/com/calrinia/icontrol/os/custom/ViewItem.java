@@ -52,11 +52,11 @@ public class ViewItem extends RelativeLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewItem);
             // Indexes follow R.styleable.ViewItem: 0 logo, 1 name, 2 isBtn, 3 weight. A missing
             // logo yields -1.
-            int logo = ta.getResourceId(0, -1);
-            String nameItem = ta.getString(1);
-            int fontWeight = ta.getInt(3, 400);
+            int logo = ta.getResourceId(R.styleable.ViewItem_logo, -1);
+            String nameItem = ta.getString(R.styleable.ViewItem_name);
+            int fontWeight = ta.getInt(R.styleable.ViewItem_weight, 400);
             // The arrow is added unless the attribute is explicitly false.
-            boolean isBtn = ta.getBoolean(2, true);
+            boolean isBtn = ta.getBoolean(R.styleable.ViewItem_isBtn, true);
             ivLogo.setImageDrawable(AppCompatResources.getDrawable(getContext(), logo));
             title.setText(nameItem);
             title.setStyleText(fontWeight);

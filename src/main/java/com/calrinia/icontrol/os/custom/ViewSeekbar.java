@@ -45,7 +45,7 @@ public class ViewSeekbar extends View {
                 if (scrollView != null) {
                     // On touch down, the scroll view stops intercepting, so a drag moves the thumb
                     // instead of scrolling. Touch up turns interception back on.
-                    scrollView.setTouchDis(false);
+                    scrollView.setTouchEnabled(false);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -67,7 +67,7 @@ public class ViewSeekbar extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (scrollView != null) {
-                    scrollView.setTouchDis(true);
+                    scrollView.setTouchEnabled(true);
                 }
                 if (!dragging) {
                     dragging = true;
@@ -91,7 +91,7 @@ public class ViewSeekbar extends View {
             // A cancelled drag gives the scroll view its touches and setProgress its effect back.
             case MotionEvent.ACTION_CANCEL:
                 if (scrollView != null) {
-                    scrollView.setTouchDis(true);
+                    scrollView.setTouchEnabled(true);
                 }
                 dragging = false;
                 break;

@@ -1,5 +1,6 @@
 package com.calrinia.icontrol.os.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,18 +53,15 @@ public class ActivityScreenshot extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList permissionList = new ArrayList();
         // READ_EXTERNAL_STORAGE is asked only up to API 32 and WRITE_EXTERNAL_STORAGE only up to
         // API 29. CAMERA is always asked, so the list holds 1 to 3 entries.
-        if (Build.VERSION.SDK_INT <= 32) {
-            permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+            permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (Build.VERSION.SDK_INT <= 29) {
-            permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        permissionList.add("android.permission.CAMERA");
-        // The field is replaced by the list built for this SDK level.
-        this.permissionList = permissionList;
+        permissionList.add(Manifest.permission.CAMERA);
         int size = permissionList.size();
         String[] permissionArray = new String[size];
         this.permissionList.toArray(permissionArray);
@@ -73,7 +71,6 @@ public class ActivityScreenshot extends AppCompatActivity {
             // The loop stops at the first missing permission. The requester holds the full array,
             // so it is fired once and onCreate returns without starting capture.
             if (ContextCompat.checkSelfPermission(this, permissionArray[i]) != PackageManager.PERMISSION_GRANTED) {
-                MultiplePermissionsRequester permissionRequester = this.permissionRequester;
                 PermissionGrantedListener listener = new PermissionGrantedListener(this);
                 permissionRequester.f = new GrantedCallback(listener);
                 permissionRequester.g = new DeniedCallback();

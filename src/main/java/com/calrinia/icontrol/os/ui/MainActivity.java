@@ -122,14 +122,13 @@ public class MainActivity extends BaseActivity {
     public final void showFragment(BaseFragment targetFragment) {
         if (!accessGranted) {
             // Scroll back to the top and blink the enable switch to point the user at it
-            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
-            View switchView = enableSwitch;
+            scrollView.smoothScrollBy(-scrollView.getScrollX(), -scrollView.getScrollY());
             Object[] arr = new Object[2];
             // Alpha goes from 1 to 0 in 150 ms. With 3 reversing repeats it runs four legs,
             // out-in-out-in, over 600 ms and ends at 1.
             arr[0] = 1;
             arr[1] = 0;
-            ObjectAnimator animator = ObjectAnimator.ofObject(switchView, "alpha", new FloatEvaluator(), arr);
+            ObjectAnimator animator = ObjectAnimator.ofObject(enableSwitch, "alpha", new FloatEvaluator(), arr);
             animator.setDuration(150);
             animator.setRepeatCount(3);
             animator.setRepeatMode(ValueAnimator.REVERSE);
