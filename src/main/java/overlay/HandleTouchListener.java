@@ -14,9 +14,9 @@ import android.view.ViewConfiguration;
 public final class HandleTouchListener implements View.OnTouchListener {
 
     public interface Callback {
-        void onDrag(float newY);
+        void onDrag(float dy);
 
-        void onDragSideways(float newX);
+        void onDragSideways(float dx);
 
         void onPress();
 
@@ -30,11 +30,9 @@ public final class HandleTouchListener implements View.OnTouchListener {
 
         void onFlingDown();
 
-        /** A fling towards the left. */
-        void onFlingOpen();
+        void onFlingLeft();
 
-        /** A fling towards the right. */
-        void onFlingSide();
+        void onFlingRight();
 
         void savePosition();
 
@@ -93,9 +91,9 @@ public final class HandleTouchListener implements View.OnTouchListener {
                     if (vy < 0) callback.onFlingUp();
                     else callback.onFlingDown();
                 } else if (vx < 0) {
-                    callback.onFlingOpen();
+                    callback.onFlingLeft();
                 } else {
-                    callback.onFlingSide();
+                    callback.onFlingRight();
                 }
                 callback.savePosition();
                 tracker.recycle();

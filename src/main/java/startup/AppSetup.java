@@ -6,7 +6,7 @@ import premium.PremiumManager;
 
 /** App start-up work run from ControlCenterApp.onCreate. */
 public final class AppSetup {
-   // Each app start gets a fresh premium stand-in: unpaid, default config.
+   // Each app start gets a fresh premium manager: unpaid, default config.
    public static void init(Application app) {
       PremiumManager.Companion.init(app);
    }

@@ -41,15 +41,15 @@ public final class BlurTransform extends BitmapTransformation {
     static void boxBlur(int[] in, int[] out, int w, int h, int r) {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int a = 0, red = 0, green = 0, blue = 0, n = 0;
-                for (int i = Math.max(0, x - r); i <= Math.min(w - 1, x + r); i++, n++) {
-                    int c = in[y * w + i];
-                    a += c >>> 24;
-                    red += (c >> 16) & 0xFF;
-                    green += (c >> 8) & 0xFF;
-                    blue += c & 0xFF;
+                int alpha = 0, red = 0, green = 0, blue = 0, count = 0;
+                for (int i = Math.max(0, x - r); i <= Math.min(w - 1, x + r); i++, count++) {
+                    int pixel = in[y * w + i];
+                    alpha += pixel >>> 24;
+                    red += (pixel >> 16) & 0xFF;
+                    green += (pixel >> 8) & 0xFF;
+                    blue += pixel & 0xFF;
                 }
-                out[x * h + y] = (a / n) << 24 | (red / n) << 16 | (green / n) << 8 | blue / n;
+                out[x * h + y] = (alpha / count) << 24 | (red / count) << 16 | (green / count) << 8 | blue / count;
             }
         }
     }

@@ -120,7 +120,7 @@ public final class PanelTouchCallback implements HandleTouchListener.Callback {
     }
 
     @Override
-    public final void onFlingOpen() {
+    public final void onFlingLeft() {
         if (!panel.locked) {
             // Only 4 (right) opens and only 3 (left) hides.
             switch (panel.orientation) {
@@ -139,7 +139,7 @@ public final class PanelTouchCallback implements HandleTouchListener.Callback {
     }
 
     @Override
-    public final void onFlingSide() {
+    public final void onFlingRight() {
         if (!panel.locked) {
             // Only 3 (left) opens and only 4 (right) hides.
             switch (panel.orientation) {

@@ -40,11 +40,7 @@ public class ActivityGuide extends GuideBaseActivity {
     public TextView contentView;
     public ViewPager2 guidePager;
     public ViewDotPager dotPager;
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     /**
      * Position 0 and 1 get their own texts. Any other position is treated as the last page, which

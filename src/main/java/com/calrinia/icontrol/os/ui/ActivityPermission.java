@@ -24,11 +24,7 @@ import fragments.PermissionResultCallback;
  * notification listener access.
  */
 public class ActivityPermission extends BaseActivity {
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     public View topLayout;
     public View notificationItem;

@@ -38,11 +38,7 @@ public class ActivityScreenshot extends AppCompatActivity {
     public MediaProjectionManager projectionManager;
     public ArrayList permissionList;
     public MultiplePermissionsRequester permissionRequester;
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     {
         permissionList = new ArrayList();

@@ -27,11 +27,7 @@ public class ActivityTheme extends BaseActivity {
     public ArrayList<String> wallpapers;
     public String wallpaperUrl;
     public boolean fromFirstLaunch;
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     public final ViewPager2.OnPageChangeCallback pageListener = new ViewPager2.OnPageChangeCallback() {
         @Override

@@ -80,11 +80,7 @@ public class MainActivity extends BaseActivity {
     public boolean accessGranted;
     public boolean notificationEnabled;
     public boolean controlEnabled;
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     /**
      * No-op without access. Flips the flag, stores it as "ena_control", redraws the icons, then
