@@ -19,8 +19,7 @@ public class MyText extends TextView {
         int fontWeight = 400;
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MyText);
-            // Index 0 is the first entry of R.styleable.MyText. A missing attribute gives weight
-            // 400.
+            // A missing attribute gives weight 400.
             fontWeight = ta.getInt(R.styleable.MyText_weight, 400);
             ta.recycle();
         }

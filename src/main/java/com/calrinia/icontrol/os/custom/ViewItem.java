@@ -50,8 +50,7 @@ public class ViewItem extends RelativeLayout {
         // Without attrs, the logo and title stay empty and no arrow is added.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewItem);
-            // Indexes follow R.styleable.ViewItem: 0 logo, 1 name, 2 isBtn, 3 weight. A missing
-            // logo yields -1.
+            // A missing logo yields -1.
             int logo = ta.getResourceId(R.styleable.ViewItem_logo, -1);
             String nameItem = ta.getString(R.styleable.ViewItem_name);
             int fontWeight = ta.getInt(R.styleable.ViewItem_weight, 400);
